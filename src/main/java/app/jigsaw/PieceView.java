@@ -1,0 +1,24 @@
+package app.jigsaw;
+
+import android.content.Context;
+
+import b.b.h.n;
+
+public class PieceView
+        extends n
+{
+    /**
+     * True means the piece is still movable; it becomes false once the piece snaps to its target.
+     */
+    public boolean placed;
+    public int targetLeft;
+    public int targetTop;
+    public int homeLeft;
+    public int homeTop;
+    public PieceView(Context context)
+    {
+        super(context, null);
+        // Pieces start movable.
+        this.placed = true;
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import c.c.b.b.a.a_2;
+import c.c.b.b.a.j;
+import evvotix.com.sound_ark.App;
+import evvotix.com.sound_ark.MainActivity;
+import evvotix.com.sound_ark.MemoryActivity_5_6;
+
+/**
+ * Dialog button handler that shows an interstitial first when ads are on, then recreates the
+ * memory activity once the ad is dismissed or fails to show.
+ */
+public class RecreateOnClickListener implements DialogInterface.OnClickListener {
+    public final MemoryActivity_5_6 activity;
+
+    public RecreateOnClickListener(MemoryActivity_5_6 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (MainActivity.interstitialAd != null && App.adsEnabled) {
+            MainActivity.interstitialAd.d(activity);
+            // Both callbacks reload the next ad before recreating, so a failed show still restarts
+            // the game.
+            MainActivity.interstitialAd.b(new j() {
+                @Override
+                public void a() {
+                    MainActivity.loadInterstitialAd(activity);
+                    activity.recreate();
+                }
+
+                @Override
+                public void b(a_2 adError) {
+                    MainActivity.loadInterstitialAd(activity);
+                    activity.recreate();
+                }
+            });
+        } else {
+            // Even with ads off, an ad is requested here; only the show is skipped.
+            MainActivity.loadInterstitialAd(activity);
+            activity.recreate();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import c.c.b.b.a.a_2;
+import c.c.b.b.a.j;
+import evvotix.com.sound_ark.App;
+import evvotix.com.sound_ark.MainActivity;
+import evvotix.com.sound_ark.MemoryActivity_4_5;
+
+/**
+ * Dialog button that starts a new memory game, showing an interstitial first when one is loaded
+ * and ads are on.
+ */
+public class ResetGameClickListener implements DialogInterface.OnClickListener {
+    public final MemoryActivity_4_5 activity;
+
+    public ResetGameClickListener(MemoryActivity_4_5 context) {
+        this.activity = context;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        if (MainActivity.interstitialAd != null && App.adsEnabled) {
+            MainActivity.interstitialAd.d(activity);
+            // Dismiss and failure both reload an ad and recreate, so the game resets either way.
+            MainActivity.interstitialAd.b(new j() {
+                @Override
+                public void a() {
+                    MainActivity.loadInterstitialAd(activity);
+                    activity.recreate();
+                }
+
+                @Override
+                public void b(a_2 adError) {
+                    MainActivity.loadInterstitialAd(activity);
+                    activity.recreate();
+                }
+            });
+        } else {
+            MainActivity.loadInterstitialAd(activity);
+            activity.recreate();
+        }
+    }
+}

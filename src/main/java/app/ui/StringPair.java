@@ -1,0 +1,13 @@
+package app.ui;
+
+public class StringPair{
+    public String first,second;
+
+    public StringPair(){
+        super();
+    }
+    public StringPair(String first,String second){
+        this.first=first;
+        this.second=second;
+    }
+}

@@ -1,0 +1,314 @@
+package evvotix.com.sound_ark;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import app.grid.Board;
+import app.grid.BoardView;
+import app.grid.Cell;
+
+import b.b.c.i;
+import b.b.c.j;
+import b.n.a.c_2;
+import b.n.a.k;
+
+import c.c.b.b.a.e_2;
+import c.c.b.b.a.o;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * This screen hosts a sliding-tile puzzle with an optional banner ad.
+ */
+public class NumberBoardActivity extends j {
+
+    public TextView movesText;
+    public ViewGroup boardLayout;
+    public BoardView boardView;
+    public FloatingActionButton reloadButton, levelButton;
+    public Board game;
+    public AdView adView;
+
+    @SuppressLint("SetTextI18n")
+    public final Board.BoardListener movesListener = new Board.BoardListener() {
+        @Override
+        public void onMove(Cell from, Cell to, int moves) {
+            movesText.setText("Number of movements: " + moves);
+        }
+
+        @Override
+        public void onSolved(int moves) {
+            movesText.setText("Solved in " + moves + " moves!");
+            Toast.makeText(getApplicationContext(), "You won!", Toast.LENGTH_LONG).show();
+        }
+    };
+    /**
+     * The board edge length starts at 2. The size dialog maps list position p to size p + 2, so
+     * item 0 means a 2×2 board.
+     */
+    public int boardSize = 2;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int theme = App.darkModeEnabled ? R.style.AppTheme_AppBarOverlay : R.style.AppTheme_Light;
+        setTheme(theme);
+        setContentView(R.layout.activity_number_board);
+
+        adView = findViewById(R.id.adView);
+        // Test device ids are registered and the ad request is made only after initialization
+        // completes, so the configuration applies to the first request.
+        if (App.adsEnabled){
+            final Context contextAllPages = this;
+            b.i.b.c_2.Z(contextAllPages, new c.c.b.b.a.w.c_2() {
+                @Override
+                public void a(c.c.b.b.a.w.b_2 initializationStatus) {
+                    List<String> testDeviceIds = new ArrayList<String>();
+                    testDeviceIds.add(getResources().getString(R.string.TestDeviceID));
+                    testDeviceIds.add(getResources().getString(R.string.TestDeviceID2));
+                    testDeviceIds.add(getResources().getString(R.string.TestDeviceID3));
+                    testDeviceIds.add(getResources().getString(R.string.TestDeviceID4));
+                    testDeviceIds.add(getResources().getString(R.string.TestDeviceID5));
+                    testDeviceIds.add(getResources().getString(R.string.TestDeviceID6));
+
+                    List<String> testDeviceIds2 = new ArrayList<String>();
+                    testDeviceIds2.clear();
+                    testDeviceIds2.addAll(testDeviceIds);
+                    o configuration =
+                            new o(-1, -1, null, testDeviceIds2);
+                    b.i.b.c_2.F0(configuration);
+
+                    e_2 adRequest = new e_2(new e_2.a_2());
+                    adView.b(adRequest);
+                }
+            });
+
+        }else {
+            adView.setVisibility(View.GONE);
+        }
+
+
+        boardLayout = findViewById(R.id.numberBoardLayout);
+        movesText = findViewById(R.id.moves);
+        movesText.setTextSize(20);
+        // startNewGame needs boardLayout and movesText to be found first. It both writes the text
+        // and swaps the board view.
+        startNewGame();
+
+        reloadButton = findViewById(R.id.btnNumberBoardReload);
+        reloadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Reshuffling keeps the same Board and listener, so only the counter text and the
+                // redraw need resetting.
+                game.shuffle();
+                movesText.setText("Number of movements: 0");
+                boardView.invalidate();
+            }
+        });
+
+        levelButton = findViewById(R.id.btnNumberBoardLevel);
+        levelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                b.n.a.j fragmentManager = NumberBoardActivity.this.q();
+                c_2 dialogFragment = new BoardSizeDialog(boardSize);
+                // The dialog is shown as a cancelable dialog. The other flag disables
+                // cancel-on-touch-outside in that dialog-fragment class.
+                dialogFragment.f0 = false;
+                dialogFragment.g0 = true;
+
+                // Show the board size dialog
+                b.n.a.a_2 transaction = new b.n.a.a_2((k) fragmentManager);
+                transaction.b(dialogFragment, "fragment_settings");
+                // The commit allows state loss, so a tap arriving after state is saved does not
+                // throw.
+                transaction.f(false);
+
+
+            }
+        });
+
+        movesText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                i.a_2 builder = new i.a_2(NumberBoardActivity.this);
+                builder.a.d = "Instructions";
+                builder.a.f = "The goal of the puzzle is to place the tiles in order by making sliding moves that use the empty space. The only valid moves are to move a tile which is immediately adjacent to the blank into the location of the blank.";
+
+                DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+
+                    }
+                };
+                builder.a.g = "Let's play!";
+                builder.a.h = dialogClickListener;
+
+                builder.a().show();
+
+            }
+        });
+
+
+    }
+
+
+        /**
+         * A new Board is created on every call. The contains check only guards this fresh list, so
+         * each board receives the listener exactly once.
+         */
+        public final void startNewGame() {
+        game = new Board(boardSize);
+        if (!game.listeners.contains(movesListener)) {
+            game.listeners.add(movesListener);
+        }
+        game.shuffle();
+
+        // The old view is removed before the new one is added. On the first call boardView is
+        // still null.
+        boardLayout.removeView(boardView);
+        boardView = new BoardView(this, game);
+        boardLayout.addView(boardView);
+        movesText.setText("Game Instructions");
+    }
+
+
+        public static class BoardSizeDialog extends c_2 {
+
+            public int selectedSize;
+
+            public BoardSizeDialog(int initialSize) {
+                selectedSize = initialSize;
+            }
+
+            @Override
+            public Dialog b0(Bundle savedInstanceState) {
+                i.a_2 builder;
+                if (App.darkModeEnabled) {
+                    builder =  new i.a_2(m(), R.style.Theme_AppCompat_Dialog_Alert);
+                }else{
+                    builder =  new i.a_2(m());
+                }
+
+                builder.a.d = "Board size of the puzzle";
+
+                // The size is converted back to a list index. The size_options array must list
+                // sizes in order starting at 2.
+                int selectedItemPos = selectedSize - 2;
+                DialogInterface.OnClickListener selectItemListener = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        // A selection only changes selectedSize. The board is not rebuilt until Ok
+                        // is tapped.
+                        selectedSize = which + 2;
+                    }
+                };
+                builder.a.m = builder.a.a.getResources().getTextArray(R.array.size_options);
+                builder.a.o = selectItemListener;
+                builder.a.q = selectedItemPos;
+                builder.a.p = true;
+
+
+
+
+                DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        NumberBoardActivity activity = (NumberBoardActivity) h();
+                        // Choosing the current size again leaves the game in progress as it is.
+                        if (selectedSize != activity.boardSize) {
+                            activity.boardSize = selectedSize;
+                            activity.startNewGame();
+                            activity.boardView.invalidate();
+                        }
+                    }
+                };
+                builder.a.g = "Ok";
+                builder.a.h = confirmListener;
+
+                DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
+                    }
+                };
+                builder.a.i = "Cancel";
+                builder.a.j = cancelListener;
+
+                return builder.a();
+
+
+            }
+        }
+
+    @Override
+    public void onBackPressed() {
+        long currentTime = System.currentTimeMillis();
+
+        // A second back press within 2000 ms exits the app. Otherwise the press shows a hint and
+        // starts the window again.
+        if (lastBackPressTime + 2000L > currentTime) {
+            if (exitToast != null) {
+                exitToast.cancel();
+            }
+            BackPressHelper.exitApp();
+            return;
+        } else {
+            MainActivity.stopSpeechAndPlayPageTurn();
+            exitToast = Toast.makeText(this, R.string.close_form_app, Toast.LENGTH_SHORT);
+            exitToast.setGravity(Gravity.CENTER_VERTICAL, 0, -1);
+            exitToast.show();
+        }
+
+        lastBackPressTime = System.currentTimeMillis();
+    }
+    public long lastBackPressTime;
+    public Toast exitToast;
+
+
+
+    @Override
+    public void onPause() {
+        // The ad is paused before and resumed after the superclass call, matching the usual order
+        // for the AdView lifecycle.
+        if (adView != null) {
+            adView.c();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.d();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.a();
+        }
+        super.onDestroy();
+    }
+
+
+}
