@@ -9,8 +9,4 @@ public final class Buffer {
   Segment head;
   /** The count of bytes in all segments. */
   long size;
-
-  public long size() {
-    return size;
-  }
 }

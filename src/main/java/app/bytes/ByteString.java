@@ -18,10 +18,6 @@ public class ByteString {
     this.data = data;
   }
 
-  public static ByteString of(byte... data) {
-    return new ByteString(data.clone());
-  }
-
   public static ByteString encodeUtf8(String s) {
     return new ByteString(s.getBytes(StandardCharsets.UTF_8));
   }
