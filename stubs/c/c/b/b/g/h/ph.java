@@ -1,0 +1,10 @@
+// Stand-in for Firebase Auth: the "sign in anonymously" request.
+package c.c.b.b.g.h;
+
+public class ph extends ej {
+    final String tenantId;
+
+    public ph(String tenantId) {
+        this.tenantId = tenantId;
+    }
+}
