@@ -1,7 +1,7 @@
 package app.jigsaw;
 
-import c.c.b.b.a.a_2;
-import c.c.b.b.a.j;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import evvotix.com.sound_ark.MainActivity;
 import evvotix.com.sound_ark.jigsaw.JigsawActivity;
@@ -10,7 +10,7 @@ import evvotix.com.sound_ark.jigsaw.JigsawActivity;
  * Both callbacks reload the interstitial and recreate the activity, so the puzzle restarts after
  * an error or otherwise.
  */
-public class JigsawRestartListener extends j
+public class JigsawRestartListener extends FullScreenContentCallback
 {
     public final JigsawActivity activity;
 
@@ -20,13 +20,13 @@ public class JigsawRestartListener extends j
     }
 
     @Override
-    public void b(a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         MainActivity.loadInterstitialAd(activity);
         activity.recreate();
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         MainActivity.loadInterstitialAd(activity);
         activity.recreate();
     }

@@ -8,7 +8,7 @@ import evvotix.com.sound_ark.QuestionsActivity;
 /**
  * Ad callback that preloads the next interstitial and then opens the target screen.
  */
-public class AdClosedStartActivity extends c.c.b.b.a.j {
+public class AdClosedStartActivity extends com.google.android.gms.ads.FullScreenContentCallback {
     public final QuestionsActivity activity;
     public final Intent intent;
 
@@ -18,7 +18,7 @@ public class AdClosedStartActivity extends c.c.b.b.a.j {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         MainActivity.loadInterstitialAd(activity);
         activity.startActivity(intent);
     }
@@ -27,7 +27,7 @@ public class AdClosedStartActivity extends c.c.b.b.a.j {
      * The same as on close, so the user still navigates when the ad fails.
      */
     @Override
-    public void b(c.c.b.b.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
         MainActivity.loadInterstitialAd(activity);
         activity.startActivity(intent);
     }

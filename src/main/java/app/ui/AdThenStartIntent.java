@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import evvotix.com.sound_ark.MainActivity;
 
-public class AdThenStartIntent extends c.c.b.b.a.j{
+public class AdThenStartIntent extends com.google.android.gms.ads.FullScreenContentCallback{
     public final MainActivity activity;
     public final Intent intent;
 
@@ -14,13 +14,13 @@ public class AdThenStartIntent extends c.c.b.b.a.j{
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         MainActivity.loadInterstitialAd(activity);
         activity.startActivity(this.intent);
     }
 
     @Override
-    public void b(c.c.b.b.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
         MainActivity.loadInterstitialAd(activity);
         activity.startActivity(this.intent);
     }

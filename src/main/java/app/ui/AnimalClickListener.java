@@ -61,7 +61,7 @@ public class AnimalClickListener implements View.OnClickListener {
             List<SoundItem> animalList = MainActivity.itemList;
         } else if (MainActivity.interstitialAd != null && App.adsEnabled) {
             // In this branch nothing is spoken and no new ad is requested.
-            MainActivity.interstitialAd.d((Activity) holder.itemView.getContext());
+            MainActivity.interstitialAd.show((Activity) holder.itemView.getContext());
         } else {
             if (!holder.titleView.getText().equals(ZooWithSoundActivity.waitingMessage)) {
                 MainActivity.speak("" + holder.titleView.getText());

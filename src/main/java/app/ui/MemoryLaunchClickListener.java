@@ -20,16 +20,16 @@ public class MemoryLaunchClickListener implements View.OnClickListener {
         final Intent intent = new Intent(this.activity, MemoryActivity_3_4.class);
 
         if (MainActivity.interstitialAd != null && App.adsEnabled) {
-            MainActivity.interstitialAd.d(this.activity);
-            MainActivity.interstitialAd.b(new c.c.b.b.a.j() {
+            MainActivity.interstitialAd.show(this.activity);
+            MainActivity.interstitialAd.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     MainActivity.loadInterstitialAd(MemoryLaunchClickListener.this.activity);
                     MemoryLaunchClickListener.this.activity.startActivity(intent);
                 }
 
                 @Override
-                public void b(c.c.b.b.a.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                     MainActivity.loadInterstitialAd(MemoryLaunchClickListener.this.activity);
                     MemoryLaunchClickListener.this.activity.startActivity(intent);
                 }

@@ -27,18 +27,18 @@ public class OpenMemory45Listener implements View.OnClickListener {
         }
 
 
-        MainActivity.interstitialAd.d(mainActivity);
+        MainActivity.interstitialAd.show(mainActivity);
         // Both callback methods reload and then start the same intent, so the game opens whichever
         // one fires.
-        MainActivity.interstitialAd.b(new c.c.b.b.a.j() {
+        MainActivity.interstitialAd.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 MainActivity.loadInterstitialAd(mainActivity);
                 mainActivity.startActivity(intent);
             }
 
             @Override
-            public void b(c.c.b.b.a.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                 MainActivity.loadInterstitialAd(mainActivity);
                 mainActivity.startActivity(intent);
             }

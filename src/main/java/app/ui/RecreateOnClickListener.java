@@ -2,8 +2,8 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import c.c.b.b.a.a_2;
-import c.c.b.b.a.j;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import evvotix.com.sound_ark.App;
 import evvotix.com.sound_ark.MainActivity;
 import evvotix.com.sound_ark.MemoryActivity_5_6;
@@ -22,18 +22,18 @@ public class RecreateOnClickListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (MainActivity.interstitialAd != null && App.adsEnabled) {
-            MainActivity.interstitialAd.d(activity);
+            MainActivity.interstitialAd.show(activity);
             // Both callbacks reload the next ad before recreating, so a failed show still restarts
             // the game.
-            MainActivity.interstitialAd.b(new j() {
+            MainActivity.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     MainActivity.loadInterstitialAd(activity);
                     activity.recreate();
                 }
 
                 @Override
-                public void b(a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     MainActivity.loadInterstitialAd(activity);
                     activity.recreate();
                 }

@@ -2,8 +2,8 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import c.c.b.b.a.a_2;
-import c.c.b.b.a.j;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import evvotix.com.sound_ark.App;
 import evvotix.com.sound_ark.MainActivity;
 import evvotix.com.sound_ark.MemoryActivity_4_5;
@@ -22,17 +22,17 @@ public class ResetGameClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         if (MainActivity.interstitialAd != null && App.adsEnabled) {
-            MainActivity.interstitialAd.d(activity);
+            MainActivity.interstitialAd.show(activity);
             // Dismiss and failure both reload an ad and recreate, so the game resets either way.
-            MainActivity.interstitialAd.b(new j() {
+            MainActivity.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     MainActivity.loadInterstitialAd(activity);
                     activity.recreate();
                 }
 
                 @Override
-                public void b(a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     MainActivity.loadInterstitialAd(activity);
                     activity.recreate();
                 }

@@ -2,8 +2,8 @@ package app.ui;
 
 import android.content.Intent;
 
-import c.c.b.b.a.a_2;
-import c.c.b.b.a.j;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import evvotix.com.sound_ark.MainActivity;
 import evvotix.com.sound_ark.ZooWithSoundActivity;
 
@@ -11,7 +11,7 @@ import evvotix.com.sound_ark.ZooWithSoundActivity;
  * Ad callback that reloads the next interstitial and then starts the given activity, whether the
  * ad was dismissed or failed to show.
  */
-public class ZooIntentLauncher extends j {
+public class ZooIntentLauncher extends FullScreenContentCallback {
     public final ZooWithSoundActivity activity;
     public final Intent intent;
 
@@ -21,14 +21,14 @@ public class ZooIntentLauncher extends j {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // The reload happens before navigation so the next screen can already find a pending ad.
         MainActivity.loadInterstitialAd(activity);
         activity.startActivity(intent);
     }
 
     @Override
-    public void b(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         MainActivity.loadInterstitialAd(activity);
         activity.startActivity(intent);
     }

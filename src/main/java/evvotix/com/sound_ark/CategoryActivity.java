@@ -19,8 +19,8 @@ import app.ui.CategoryListAdapter;
 
 import b.b.c.j;
 
-import c.c.b.b.a.o;
-import c.c.b.b.a.w.c_2;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import c.c.d.q.h;
 
 import com.google.android.gms.ads.AdView;
@@ -81,7 +81,7 @@ public class CategoryActivity extends j{
         
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
   
@@ -120,9 +120,9 @@ public class CategoryActivity extends j{
         // Banner Ad integration
         adView =  (AdView) findViewById(R.id.adView);
         if(App.adsEnabled) {
-            b.i.b.c_2.Z(this, new c_2() {
+            com.google.android.gms.ads.MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(c.c.b.b.a.w.b_2 status) {
+                public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {
                     List<String> testDeviceIds = new ArrayList<>();
                     testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
                     testDeviceIds.add(getResources().getString(R.string.TestDeviceID));
@@ -136,10 +136,10 @@ public class CategoryActivity extends j{
                     mTestDeviceIds.clear();
                     mTestDeviceIds.addAll(testDeviceIds);
                 
-                    b.i.b.c_2.F0(new o(-1, -1, null, mTestDeviceIds));
+                    com.google.android.gms.ads.MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(mTestDeviceIds).build());
                     
-                    c.c.b.b.a.e_2 adRequests = new c.c.b.b.a.e_2(new c.c.b.b.a.e_2.a_2());
-                        adView.b(adRequests);
+                    com.google.android.gms.ads.AdRequest adRequests = new com.google.android.gms.ads.AdRequest.Builder().build();
+                        adView.loadAd(adRequests);
                     }
             });
         } else {
@@ -191,7 +191,7 @@ public class CategoryActivity extends j{
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -220,7 +220,7 @@ public class CategoryActivity extends j{
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

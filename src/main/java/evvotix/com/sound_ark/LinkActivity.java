@@ -23,9 +23,9 @@ import app.ui.LinkExitListener;
 import b.b.c.i;
 import b.b.c.j;
 
-import c.c.b.b.a.e_2;
-import c.c.b.b.a.o;
-import c.c.b.b.a.w.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.google.android.gms.ads.AdView;
 
@@ -102,9 +102,9 @@ public class LinkActivity extends j {
         // Banner Ad integration
         adView =  (AdView) findViewById(R.id.adView);
         if(App.adsEnabled) {
-            b.i.b.c_2.Z(this, new c_2() {
+            com.google.android.gms.ads.MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(c.c.b.b.a.w.b_2 status) {
+                public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {
                     List<String> testDeviceIds = new ArrayList<>();
                     testDeviceIds.add(getResources().getString(R.string.TestDeviceID));
                     testDeviceIds.add(getResources().getString(R.string.TestDeviceID2));
@@ -117,10 +117,10 @@ public class LinkActivity extends j {
                     mTestDeviceIds.clear();
                     mTestDeviceIds.addAll(testDeviceIds);
                 
-                    b.i.b.c_2.F0(new o(-1, -1, null, mTestDeviceIds));
+                    com.google.android.gms.ads.MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(mTestDeviceIds).build());
                 
-                    e_2 adRequests = new e_2(new e_2.a_2());
-                    adView.b(adRequests);
+                    AdRequest adRequests = new AdRequest.Builder().build();
+                    adView.loadAd(adRequests);
                 }
             });
         } else {
@@ -186,7 +186,7 @@ public class LinkActivity extends j {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
     
@@ -200,7 +200,7 @@ public class LinkActivity extends j {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
         
@@ -210,7 +210,7 @@ public class LinkActivity extends j {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -14,9 +14,9 @@ import androidx.appcompat.app.AlertController;
 
 import b.b.c.j;
 
-import c.c.b.b.a.e_2;
-import c.c.b.b.a.o;
-import c.c.b.b.a.w.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.google.android.gms.ads.AdView;
 
@@ -76,19 +76,19 @@ public class MemoryActivity_3_4 extends j {
                     return;
                 }
 
-                MainActivity.interstitialAd.d(MemoryActivity_3_4.this);
+                MainActivity.interstitialAd.show(MemoryActivity_3_4.this);
 
                 // Both callbacks reload the next interstitial before recreating. That way the game
                 // restarts whether the ad finishes or fails, and the next game has an ad pending.
-                MainActivity.interstitialAd.b(new c.c.b.b.a.j() {
+                MainActivity.interstitialAd.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         MainActivity.loadInterstitialAd(MemoryActivity_3_4.this);
                         recreate();
                     }
 
                     @Override
-                    public void b(c.c.b.b.a.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                         MainActivity.loadInterstitialAd(MemoryActivity_3_4.this);
                         recreate();
                     }
@@ -122,9 +122,9 @@ public class MemoryActivity_3_4 extends j {
         // The banner request is built only inside the initialization callback. When ads are off,
         // the view is hidden instead of left empty.
         if(App.adsEnabled) {
-            b.i.b.c_2.Z(this, new c_2() {
+            com.google.android.gms.ads.MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(c.c.b.b.a.w.b_2 initializationStatus) {
+                public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
 
                     List<String> testDeviceIds = new ArrayList<>();
                     testDeviceIds.add(getResources().getString(R.string.TestDeviceID));
@@ -133,12 +133,12 @@ public class MemoryActivity_3_4 extends j {
                     testDeviceIds.add(getResources().getString(R.string.TestDeviceID4));
                     testDeviceIds.add(getResources().getString(R.string.TestDeviceID5));
                     testDeviceIds.add(getResources().getString(R.string.TestDeviceID6));
-                    o requestConfiguration = new o(-1, -1, null, testDeviceIds);
-                    b.i.b.c_2.F0(requestConfiguration);
+                    RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
+                    com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
-                    e_2.a_2 builder = new e_2.a_2();
+                    AdRequest.Builder builder = new AdRequest.Builder();
 
-                    adView.b(new e_2(builder));
+                    adView.loadAd(builder.build());
                 }
 
             });
@@ -393,7 +393,7 @@ public class MemoryActivity_3_4 extends j {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -402,7 +402,7 @@ public class MemoryActivity_3_4 extends j {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -413,7 +413,7 @@ public class MemoryActivity_3_4 extends j {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -14,9 +14,9 @@ import app.ui.MemoryGameTick;
 
 import b.b.c.j;
 
-import c.c.b.b.a.e_2;
-import c.c.b.b.a.o;
-import c.c.b.b.a.w.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.google.android.gms.ads.AdView;
 
@@ -412,16 +412,16 @@ public class MemoryActivity_5_6 extends j {
                 // paths, the next interstitial is requested before recreating, so one can be ready
                 // for the next game.
                 if (MainActivity.interstitialAd != null && App.adsEnabled) {
-                    MainActivity.interstitialAd.d(MemoryActivity_5_6.this);
-                    MainActivity.interstitialAd.b(new c.c.b.b.a.j() {
+                    MainActivity.interstitialAd.show(MemoryActivity_5_6.this);
+                    MainActivity.interstitialAd.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             MainActivity.loadInterstitialAd(MemoryActivity_5_6.this);
                             MemoryActivity_5_6.this.recreate();
                         }
 
                         @Override
-                        public void b(c.c.b.b.a.a_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                             MainActivity.loadInterstitialAd(MemoryActivity_5_6.this);
                             MemoryActivity_5_6.this.recreate();
                         }
@@ -470,9 +470,9 @@ public class MemoryActivity_5_6 extends j {
         if (App.adsEnabled) {
             // The banner request is made only after the ads SDK reports it is initialized, and the
             // test device IDs are set just before that request.
-            b.i.b.c_2.Z(this, new c_2() {
+            com.google.android.gms.ads.MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(c.c.b.b.a.w.b_2 initializationStatus) {
+                public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
                     List<String> testDeviceIds = new ArrayList<String>();
                     testDeviceIds.add(getResources().getString(R.string.TestDeviceID));
                     testDeviceIds.add(getResources().getString(R.string.TestDeviceID2));
@@ -484,11 +484,11 @@ public class MemoryActivity_5_6 extends j {
                     List<String> deviceIds = new ArrayList<>();
                     deviceIds.clear();
                     deviceIds.addAll(testDeviceIds);
-                    o configuration = new o(-1, -1, null, deviceIds);
-                    b.i.b.c_2.F0(configuration);
+                    RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(deviceIds).build();
+                    com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
 
-                    e_2 adRequest = new e_2(new e_2.a_2());
-                    adView.b(adRequest);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    adView.loadAd(adRequest);
                 }
             });
 
@@ -1011,7 +1011,7 @@ public class MemoryActivity_5_6 extends j {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -1023,7 +1023,7 @@ public class MemoryActivity_5_6 extends j {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -1032,7 +1032,7 @@ public class MemoryActivity_5_6 extends j {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

@@ -18,9 +18,9 @@ import app.ui.MemoryCheckTask;
 
 import b.b.c.j;
 
-import c.c.b.b.a.e_2;
-import c.c.b.b.a.o;
-import c.c.b.b.a.w.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.google.android.gms.ads.AdView;
 
@@ -127,17 +127,17 @@ public class MemoryActivity_6_8 extends j{
                         // restart waits for either callback, so the ad is not torn down
                         // mid-display.
                         if (MainActivity.interstitialAd != null && App.adsEnabled) {
-                            MainActivity.interstitialAd.d(MemoryActivity_6_8.this);
-                            MainActivity.interstitialAd.b(new c.c.b.b.a.j() {
+                            MainActivity.interstitialAd.show(MemoryActivity_6_8.this);
+                            MainActivity.interstitialAd.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
                                 @Override
-                                public void a() {
+                                public void onAdDismissedFullScreenContent() {
                                     // A new interstitial is requested on every path, so the next
                                     // game has one ready.
                                     MainActivity.loadInterstitialAd(MemoryActivity_6_8.this);
                                     MemoryActivity_6_8.this.recreate();
                                 }
                                 @Override
-                                public void b(c.c.b.b.a.a_2 adError) {
+                                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                                     MainActivity.loadInterstitialAd(MemoryActivity_6_8.this);
                                     MemoryActivity_6_8.this.recreate();
                                 }
@@ -188,13 +188,13 @@ public class MemoryActivity_6_8 extends j{
         // banner is removed from layout entirely.
         if (App.adsEnabled) {
             // Initialize the ads SDK, then load the banner
-            b.i.b.c_2.Z(this, new c_2() {
+            com.google.android.gms.ads.MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
                 /**
                  * Main purpose - set test device id to see test ads
                  * @param initializationStatus
                  */
-                public void a(c.c.b.b.a.w.b_2 initializationStatus) {
+                public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
                     // Six test-device ids come from string resources. Devices listed here get test
                     // ads instead of live ones.
                     String id1 = getResources().getString(R.string.TestDeviceID);
@@ -219,12 +219,12 @@ public class MemoryActivity_6_8 extends j{
                     testDeviceIds.addAll(testDeviceList);
                     // The test-device configuration is applied before the request below, so that
                     // request already uses it.
-                    b.i.b.c_2.F0(new o(-1, -1, null, testDeviceIds));
+                    com.google.android.gms.ads.MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
                     // The local shadows the field. It refers to the same banner found by
                     // R.id.adView.
-                    c.c.b.b.a.i adView = MemoryActivity_6_8.this.adView;
-                    e_2 adRequest = new e_2(new e_2.a_2());
-                    adView.b(adRequest);
+                    AdView adView = MemoryActivity_6_8.this.adView;
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    adView.loadAd(adRequest);
 
                 }
             });
@@ -1313,15 +1313,15 @@ public class MemoryActivity_6_8 extends j{
                             // As on back press: the restart waits for the interstitial to finish
                             // or fail, then reloads the next ad.
                             if (MainActivity.interstitialAd != null && App.adsEnabled) {
-                                MainActivity.interstitialAd.d(MemoryActivity_6_8.this);
-                                MainActivity.interstitialAd.b(new c.c.b.b.a.j() {
+                                MainActivity.interstitialAd.show(MemoryActivity_6_8.this);
+                                MainActivity.interstitialAd.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAdDismissedFullScreenContent() {
                                         MainActivity.loadInterstitialAd(MemoryActivity_6_8.this);
                                         MemoryActivity_6_8.this.recreate();
                                     }
                                     @Override
-                                    public void b(c.c.b.b.a.a_2 adError) {
+                                    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                                         MainActivity.loadInterstitialAd(MemoryActivity_6_8.this);
                                         MemoryActivity_6_8.this.recreate();
                                     }
@@ -1723,7 +1723,7 @@ public class MemoryActivity_6_8 extends j{
         super.onResume();
         if (adView != null) {
             // Resumes the banner along with the activity.
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -1732,7 +1732,7 @@ public class MemoryActivity_6_8 extends j{
         // The banner is paused before super.onPause(), so it stops while the activity is still
         // fully running.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
 
         super.onPause();
@@ -1743,7 +1743,7 @@ public class MemoryActivity_6_8 extends j{
         // The banner is released before super.onDestroy() tears the activity down. The null check
         // covers a banner that was never found.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -22,8 +22,8 @@ import b.b.c.j;
 import b.n.a.c_2;
 import b.n.a.k;
 
-import c.c.b.b.a.e_2;
-import c.c.b.b.a.o;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -74,9 +74,9 @@ public class NumberBoardActivity extends j {
         // completes, so the configuration applies to the first request.
         if (App.adsEnabled){
             final Context contextAllPages = this;
-            b.i.b.c_2.Z(contextAllPages, new c.c.b.b.a.w.c_2() {
+            com.google.android.gms.ads.MobileAds.initialize(contextAllPages, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
                 @Override
-                public void a(c.c.b.b.a.w.b_2 initializationStatus) {
+                public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
                     List<String> testDeviceIds = new ArrayList<String>();
                     testDeviceIds.add(getResources().getString(R.string.TestDeviceID));
                     testDeviceIds.add(getResources().getString(R.string.TestDeviceID2));
@@ -88,12 +88,12 @@ public class NumberBoardActivity extends j {
                     List<String> testDeviceIds2 = new ArrayList<String>();
                     testDeviceIds2.clear();
                     testDeviceIds2.addAll(testDeviceIds);
-                    o configuration =
-                            new o(-1, -1, null, testDeviceIds2);
-                    b.i.b.c_2.F0(configuration);
+                    RequestConfiguration configuration =
+                            new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds2).build();
+                    com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
 
-                    e_2 adRequest = new e_2(new e_2.a_2());
-                    adView.b(adRequest);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    adView.loadAd(adRequest);
                 }
             });
 
@@ -289,7 +289,7 @@ public class NumberBoardActivity extends j {
         // The ad is paused before and resumed after the superclass call, matching the usual order
         // for the AdView lifecycle.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -298,14 +298,14 @@ public class NumberBoardActivity extends j {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -29,8 +29,8 @@ import android.widget.Toast;
 
 import b.b.c.j;
 
-import c.c.b.b.a.o;
-import c.c.b.b.a.w.c_2;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import c.c.d.q.a_2$a;
 import c.c.d.q.a_2$a$a;
 import c.c.d.q.e_2;
@@ -121,9 +121,9 @@ public class QuestionsActivity extends j {
 
         adView = findViewById(R.id.adView);
         if (App.adsEnabled) {
-            b.i.b.c_2.Z(this, new c_2() {
+            com.google.android.gms.ads.MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(c.c.b.b.a.w.b_2 initializationStatus) {
+                public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
                     List<String> testDeviceIds = new ArrayList<>();
                     testDeviceIds.add(getResources().getString(R.string.TestDeviceID));
                     testDeviceIds.add(getResources().getString(R.string.TestDeviceID2));
@@ -134,11 +134,11 @@ public class QuestionsActivity extends j {
                     List<String> deviceIds = new ArrayList<>();
                     deviceIds.clear();
                     deviceIds.addAll(testDeviceIds);
-                    o configuration = new o(-1, -1, null, deviceIds);
-                    b.i.b.c_2.F0(configuration);
-                    c.c.b.b.a.e_2.a_2 adRequestBuilder = new c.c.b.b.a.e_2.a_2();
-                    c.c.b.b.a.e_2 adRequest = new c.c.b.b.a.e_2(adRequestBuilder);
-                    adView.b(adRequest);
+                    RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(deviceIds).build();
+                    com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
+                    com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+                    com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
+                    adView.loadAd(adRequest);
                 }
             });
         } else {
@@ -742,8 +742,8 @@ public class QuestionsActivity extends j {
         start.putExtra("Activity", "QuestionsActivity");
         if (MainActivity.interstitialAd != null) {
             if (App.adsEnabled) {
-                MainActivity.interstitialAd.d(activity);
-                MainActivity.interstitialAd.b(new AdClosedStartActivity(activity, start));
+                MainActivity.interstitialAd.show(activity);
+                MainActivity.interstitialAd.setFullScreenContentCallback(new AdClosedStartActivity(activity, start));
             } else {
                 MainActivity.loadInterstitialAd(activity);
                 activity.startActivity(start);
@@ -912,7 +912,7 @@ public class QuestionsActivity extends j {
     public void onPause() {
         if (loadingDialog != null) loadingDialog.dismiss();
         pauseMusic();
-        if (adView != null) adView.c();
+        if (adView != null) adView.pause();
         super.onPause();
         // serialize the saved list to JSON before storing it
         c.c.e.i gson = MainActivity.firebaseApp;
@@ -966,7 +966,7 @@ public class QuestionsActivity extends j {
         config.locale = locale;
         res.updateConfiguration(config, res.getDisplayMetrics());
         super.onResume();
-        if (adView != null) adView.d();
+        if (adView != null) adView.resume();
     }
 
     @Override
@@ -985,7 +985,7 @@ public class QuestionsActivity extends j {
 
     @Override
     public void onDestroy() {
-        if (adView != null) adView.a();
+        if (adView != null) adView.destroy();
         super.onDestroy();
 
     }

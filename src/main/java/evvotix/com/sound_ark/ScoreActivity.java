@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import b.b.c.j;
 
-import c.c.b.b.a.e_2;
-import c.c.b.b.a.i;
-import c.c.b.b.a.o;
-import c.c.b.b.a.w.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.google.android.gms.ads.AdView;
 
@@ -74,9 +74,9 @@ public class ScoreActivity extends j{
 
             // The test-device list and the ad request are built only inside this callback, so no
             // ad is requested before initialization reports back.
-            b.i.b.c_2.Z(this, new c_2() {
+            com.google.android.gms.ads.MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(c.c.b.b.a.w.b_2 status) {
+                public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {
 
                     ArrayList<String> testDevices = new ArrayList<>();
                     testDevices.add(getResources().getString(R.string.TestDeviceID));
@@ -92,11 +92,11 @@ public class ScoreActivity extends j{
                     testDeviceIds.addAll(testDevices);
                     // The four arguments are passed as they stand; only the device list comes from
                     // resources.
-                    b.i.b.c_2.F0(new o(-1, -1, null, testDeviceIds));
+                    com.google.android.gms.ads.MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
 
-                    i adView = mAdView;
-                    e_2.a_2 aBuilder = new e_2.a_2();
-                    adView.b(new e_2(aBuilder));
+                    AdView adView = mAdView;
+                    AdRequest.Builder aBuilder = new AdRequest.Builder();
+                    adView.loadAd(aBuilder.build());
 
 
                 }
@@ -203,14 +203,14 @@ public class ScoreActivity extends j{
         // Null checks guard the case where onCreate did not reach findViewById, so resume, pause
         // and destroy can still run.
         if (mAdView != null) {
-            mAdView.d();
+            mAdView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
         if (mAdView != null) {
-            mAdView.a();
+            mAdView.destroy();
         }
         super.onDestroy();
     }
@@ -219,7 +219,7 @@ public class ScoreActivity extends j{
     @Override
     public void onPause() {
         if (mAdView != null) {
-            mAdView.c();
+            mAdView.pause();
         }
         super.onPause();
     }
