@@ -5,6 +5,10 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import c.c.b.b.g.h.ej;
 import c.c.b.b.g.h.ph;
 import c.c.b.b.g.h.rb;
@@ -52,7 +56,7 @@ public class AnonymousSignInThread extends Thread {
                 request.e(resultCallback);
                 signInAnonymously = apiClient.b(request);
             }
-            b.n.a.e_2 fragmentActivity = this.activity;
+            FragmentActivity fragmentActivity = this.activity;
             c.c.b.b.k.d_2 anonymous_SIGN_IN_LISTENER = new c.c.b.b.k.d_2<Object>() {
                 @Override
                 public void a(c.c.b.b.k.i<Object> task) {
@@ -81,17 +85,17 @@ public class AnonymousSignInThread extends Thread {
             c.c.b.b.d.m.l.n0 lifecycleFragment;
             if (ref == null || (lifecycleFragment = (c.c.b.b.d.m.l.n0) ref.get()) == null) {
                 try {
-                    lifecycleFragment = (c.c.b.b.d.m.l.n0) fragmentActivity.q().b("SupportLifecycleFragmentImpl");
+                    lifecycleFragment = (c.c.b.b.d.m.l.n0) fragmentActivity.getSupportFragmentManager().findFragmentByTag("SupportLifecycleFragmentImpl");
                 } catch (ClassCastException e) {
                     throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl", e);
                 }
                 if (lifecycleFragment == null || lifecycleFragment.n_2) {
                     lifecycleFragment = new c.c.b.b.d.m.l.n0();
-                    b.n.a.k fragmentManager = (b.n.a.k) fragmentActivity.q();
+                    FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
                     if (fragmentManager != null) {
-                        b.n.a.a_2 transaction = new b.n.a.a_2(fragmentManager);
-                        transaction.b(lifecycleFragment, "SupportLifecycleFragmentImpl");
-                        transaction.d();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.add(lifecycleFragment, "SupportLifecycleFragmentImpl");
+                        transaction.commitAllowingStateLoss();
                     } else {
                         throw null;
                     }

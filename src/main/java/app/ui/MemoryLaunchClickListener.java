@@ -16,7 +16,7 @@ public class MemoryLaunchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.optionsDialog.cancel();
+        this.activity.memoryDialog.cancel();
         final Intent intent = new Intent(this.activity, MemoryActivity_3_4.class);
 
         if (MainActivity.interstitialAd != null && App.adsEnabled) {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.android.billingclient.api.Purchase;
 import com.google.firebase.auth.FirebaseAuth;
@@ -101,10 +101,9 @@ public class PurchaseUpdateListener implements c.a.a.a.f_2 {
                 child.f("currentUUID").h(finalUserId);
                 App.adsEnabled = Boolean.FALSE;
 
-                b.b.c.i.a_2 builder = new b.b.c.i.a_2(this.activity);
-                AlertController.b_2 alert = builder.a;
-                alert.d = "Purchasing success";
-                builder.a.f = (new StringBuilder()).append("Order ID:-").append(orderId).toString();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+                builder.setTitle("Purchasing success");
+                builder.setMessage((new StringBuilder()).append("Order ID:-").append(orderId).toString());
                 DialogInterface.OnClickListener eventual_AFTER_UPDATE_LISTENER = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
@@ -112,10 +111,9 @@ public class PurchaseUpdateListener implements c.a.a.a.f_2 {
                         activity.recreate();
                     }
                 };
-                alert.g = "OK";
-                alert.h = eventual_AFTER_UPDATE_LISTENER;
-                alert.k = false;
-                builder.a().show();
+                builder.setPositiveButton("OK", eventual_AFTER_UPDATE_LISTENER);
+                builder.setCancelable(false);
+                builder.create().show();
             }
         }else if (billingResult.a == 1) {
             Toast.makeText(this.activity,"Your purchase inspires our developer team to improve our products and services.",Toast.LENGTH_SHORT).show();

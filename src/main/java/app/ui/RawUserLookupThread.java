@@ -57,7 +57,7 @@ public class RawUserLookupThread extends Thread {
 
                             if (nOpenQueryIs.equals("yes")) {
                                 activity.sendFeedbackButton.setText("Edit/Save Feedback");
-                                activity.ReferenceNoText.setText("Feedback Ref No.:-" + nTimeDevice);
+                                activity.referenceNoText.setText("Feedback Ref No.:-" + nTimeDevice);
                                 long longTime = Long.parseLong(nTimeServer.equals("") || nTimeServer.equals("null") ? String.valueOf(System.currentTimeMillis()) : nTimeServer);
                                 long longTime2 = Long.parseLong(String.valueOf(Long.parseLong(String.valueOf(System.currentTimeMillis())) - longTime));
                                 long lMin = longTime2 / 60000 % 60;
@@ -82,7 +82,7 @@ public class RawUserLookupThread extends Thread {
                                         activity.emailInput.setText("");
                                         activity.phoneInput.setText("");
                                     }
-                                    activity.ReferenceNoText.setText("Last Ref No.:-" + nTimeDevice);
+                                    activity.referenceNoText.setText("Last Ref No.:-" + nTimeDevice);
                                     activity.tempLongText.setText("Ticket Status will be display here.");
                                     activity.descriptionInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(160)});
                                 } else {

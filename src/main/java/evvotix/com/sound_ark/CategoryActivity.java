@@ -42,7 +42,7 @@ public class CategoryActivity extends j{
     @Override
     public void onBackPressed() {
         try{
-            MainActivity.soundPool.play(MainActivity.PageTurnSoundId, 0.5f, 0.5f, 0, 0, 1);
+            MainActivity.soundPool.play(MainActivity.pageTurnSoundId, 0.5f, 0.5f, 0, 0, 1);
         } catch (Exception e){
             e.printStackTrace();
         }

@@ -13,8 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import b.i.b.j;
-import b.i.b.k;
+import androidx.core.app.NotificationCompat;
 
 import c.c.d.a0.h0;
 import c.c.d.q.b_2;
@@ -183,25 +182,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             switch (""+channelId) {
                 case "important_update":
 
-                    k notificationBuilder = new k(this, "important_update");
-                    notificationBuilder.s.icon = R.drawable.app_main_icon;
-                    notificationBuilder.f(loadedImage);
-                    notificationBuilder.d(title);
-                    notificationBuilder.c(body);
-                    j bigTextStyle = new j();
-                    bigTextStyle.c(title);
-                    bigTextStyle.d("Application default Notification");
-                    bigTextStyle.b(body);
-                    notificationBuilder.g(bigTextStyle);
-                    notificationBuilder.i = 2;
-                    notificationBuilder.m = "msg";
-                    notificationBuilder.o = -65536;
-                    notificationBuilder.f = pendingIntent;
-                    notificationBuilder.e(8, true);
-                    notificationBuilder.e(16, true);
+                    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "important_update");
+                    notificationBuilder.setSmallIcon(R.drawable.app_main_icon);
+                    notificationBuilder.setLargeIcon(loadedImage);
+                    notificationBuilder.setContentTitle(title);
+                    notificationBuilder.setContentText(body);
+                    NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                    bigTextStyle.setBigContentTitle(title);
+                    bigTextStyle.setSummaryText("Application default Notification");
+                    bigTextStyle.bigText(body);
+                    notificationBuilder.setStyle(bigTextStyle);
+                    notificationBuilder.setPriority(2);
+                    notificationBuilder.setCategory("msg");
+                    notificationBuilder.setColor(-65536);
+                    notificationBuilder.setContentIntent(pendingIntent);
+                    notificationBuilder.setOnlyAlertOnce(true);
+                    notificationBuilder.setAutoCancel(true);
 
 
-                    Notification notification = notificationBuilder.a();
+                    Notification notification = notificationBuilder.build();
                     if (mNotificationManager != null) {
                         // A fixed id means a newer important_update replaces the one already shown
                         // instead of stacking.
@@ -210,25 +209,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     break;
                 case "new_sound_update":
-                    k notificationBuilder2 = new k(this, "new_sound_update");
-                    notificationBuilder2.s.icon = R.drawable.app_main_icon;
-                    notificationBuilder2.f(loadedImage);
-                    notificationBuilder2.d(title);
-                    notificationBuilder2.c(body);
-                    j bigTextStyle2 = new j();
-                    bigTextStyle2.c(title);
-                    bigTextStyle2.d("Application default Notification");
-                    bigTextStyle2.b(body);
-                    notificationBuilder2.g(bigTextStyle2);
-                    notificationBuilder2.i = 0;
-                    notificationBuilder2.m = "msg";
-                    notificationBuilder2.o = -65536;
-                    notificationBuilder2.f = pendingIntent;
-                    notificationBuilder2.e(8, true);
-                    notificationBuilder2.e(16, true);
+                    NotificationCompat.Builder notificationBuilder2 = new NotificationCompat.Builder(this, "new_sound_update");
+                    notificationBuilder2.setSmallIcon(R.drawable.app_main_icon);
+                    notificationBuilder2.setLargeIcon(loadedImage);
+                    notificationBuilder2.setContentTitle(title);
+                    notificationBuilder2.setContentText(body);
+                    NotificationCompat.BigTextStyle bigTextStyle2 = new NotificationCompat.BigTextStyle();
+                    bigTextStyle2.setBigContentTitle(title);
+                    bigTextStyle2.setSummaryText("Application default Notification");
+                    bigTextStyle2.bigText(body);
+                    notificationBuilder2.setStyle(bigTextStyle2);
+                    notificationBuilder2.setPriority(0);
+                    notificationBuilder2.setCategory("msg");
+                    notificationBuilder2.setColor(-65536);
+                    notificationBuilder2.setContentIntent(pendingIntent);
+                    notificationBuilder2.setOnlyAlertOnce(true);
+                    notificationBuilder2.setAutoCancel(true);
 
 
-                    Notification notification2 = notificationBuilder2.a();
+                    Notification notification2 = notificationBuilder2.build();
                     if (mNotificationManager != null) {
                         // An id taken from the clock makes each new_sound_update a separate
                         // notification. The cast keeps only the low 32 bits of the millisecond
@@ -239,50 +238,50 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     break;
                 case "fcm_default_channel":
 
-                    k notificationBuilder3 = new k(this, "fcm_default_channel");
-                    notificationBuilder3.s.icon = R.drawable.app_main_icon;
-                    notificationBuilder3.f(loadedImage);
-                    notificationBuilder3.d(title);
-                    notificationBuilder3.c(body);
-                    j bigTextStyle3 = new j();
-                    bigTextStyle3.c(title);
-                    bigTextStyle3.d("Application default Notification");
-                    bigTextStyle3.b(body);
-                    notificationBuilder3.g(bigTextStyle3);
-                    notificationBuilder3.i = 1;
-                    notificationBuilder3.m = "msg";
-                    notificationBuilder3.o = -16776961;
-                    notificationBuilder3.f = pendingIntent;
-                    notificationBuilder3.e(8, true);
-                    notificationBuilder3.e(16, true);
+                    NotificationCompat.Builder notificationBuilder3 = new NotificationCompat.Builder(this, "fcm_default_channel");
+                    notificationBuilder3.setSmallIcon(R.drawable.app_main_icon);
+                    notificationBuilder3.setLargeIcon(loadedImage);
+                    notificationBuilder3.setContentTitle(title);
+                    notificationBuilder3.setContentText(body);
+                    NotificationCompat.BigTextStyle bigTextStyle3 = new NotificationCompat.BigTextStyle();
+                    bigTextStyle3.setBigContentTitle(title);
+                    bigTextStyle3.setSummaryText("Application default Notification");
+                    bigTextStyle3.bigText(body);
+                    notificationBuilder3.setStyle(bigTextStyle3);
+                    notificationBuilder3.setPriority(1);
+                    notificationBuilder3.setCategory("msg");
+                    notificationBuilder3.setColor(-16776961);
+                    notificationBuilder3.setContentIntent(pendingIntent);
+                    notificationBuilder3.setOnlyAlertOnce(true);
+                    notificationBuilder3.setAutoCancel(true);
 
 
-                    Notification notification3 = notificationBuilder3.a();
+                    Notification notification3 = notificationBuilder3.build();
                     if (mNotificationManager != null) {
                         mNotificationManager.notify(2661, notification3);
                     }
 
                     break;
                 default:
-                    k notificationBuilder4 = new k(this, "fcm_default_channel");
-                    notificationBuilder4.s.icon = R.drawable.app_main_icon;
-                    notificationBuilder4.f(loadedImage);
-                    notificationBuilder4.d(title);
-                    notificationBuilder4.c(body);
-                    j bigTextStyle4 = new j();
-                    bigTextStyle4.c(title);
-                    bigTextStyle4.d("Application default Notification");
-                    bigTextStyle4.b(body);
-                    notificationBuilder4.g(bigTextStyle4);
-                    notificationBuilder4.i = 0;
-                    notificationBuilder4.m = "msg";
-                    notificationBuilder4.o = -16776961;
-                    notificationBuilder4.f = pendingIntent;
-                    notificationBuilder4.e(8, true);
-                    notificationBuilder4.e(16, true);
+                    NotificationCompat.Builder notificationBuilder4 = new NotificationCompat.Builder(this, "fcm_default_channel");
+                    notificationBuilder4.setSmallIcon(R.drawable.app_main_icon);
+                    notificationBuilder4.setLargeIcon(loadedImage);
+                    notificationBuilder4.setContentTitle(title);
+                    notificationBuilder4.setContentText(body);
+                    NotificationCompat.BigTextStyle bigTextStyle4 = new NotificationCompat.BigTextStyle();
+                    bigTextStyle4.setBigContentTitle(title);
+                    bigTextStyle4.setSummaryText("Application default Notification");
+                    bigTextStyle4.bigText(body);
+                    notificationBuilder4.setStyle(bigTextStyle4);
+                    notificationBuilder4.setPriority(0);
+                    notificationBuilder4.setCategory("msg");
+                    notificationBuilder4.setColor(-16776961);
+                    notificationBuilder4.setContentIntent(pendingIntent);
+                    notificationBuilder4.setOnlyAlertOnce(true);
+                    notificationBuilder4.setAutoCancel(true);
 
 
-                    Notification notification4 = notificationBuilder4.a();
+                    Notification notification4 = notificationBuilder4.build();
                     if (mNotificationManager != null) {
                         mNotificationManager.notify(2664, notification4);
                     }

@@ -955,7 +955,7 @@ public class QuestionsActivity extends j {
     public void onResume() {
         // The interstitial is reloaded only in landscape, and only when ads are enabled.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            if (App.adsEnabled) MainActivity.reloadInterstitialAd(this);
+            if (App.adsEnabled) MainActivity.loadInterstitialAd(this);
         }
         // The locale is reapplied before super.onResume so that strings loaded afterwards use the
         // chosen language.

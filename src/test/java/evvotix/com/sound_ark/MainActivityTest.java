@@ -1,18 +1,134 @@
 package evvotix.com.sound_ark;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.Locale;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private MainActivity activity;
+
+    @Before
+    public void startHome() {
+        c.c.d.q.h.reset();
+        FirebaseAuth.reset();
+        // Not a fresh start: no sign-in runs beside these tests.
+        MainActivity.isFreshStart = false;
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
-    public void startShowsTheHomeScreen() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void startShowsTheHomeScreenAndAClickPlaysThroughTheSoundPool() {
         assertNotNull(activity.findViewById(R.id.home_entries));
+        MainActivity.playClickSound();
+        assertTrue(shadowOf(MainActivity.soundPool).wasResourcePlayed(R.raw.click));
+        assertFalse(shadowOf(MainActivity.soundPool).wasResourcePlayed(R.raw.womp));
+    }
+
+    @Test
+    public void speechSetUpEnablesSpeakingWithTheBarsPitchAndSpeed() {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.forLanguageTag("en"));
+        activity.pitchSeekBar.setProgress(75);
+        activity.speedSeekBar.setProgress(25);
+        shadowOf(MainActivity.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+
+        assertTrue(MainActivity.ttsReady);
+        assertTrue(activity.speakButton.isEnabled());
+        assertEquals(1.5f, App.pitch, 0.001f);
+        assertEquals(0.5f, App.speed, 0.001f);
+        activity.speakButton.performClick();
+        assertEquals(activity.getString(R.string.speak_sample), shadowOf(MainActivity.tts).getLastSpokenText());
+    }
+
+    @Test
+    public void speechSetUpFailureDisablesSpeaking() {
+        shadowOf(MainActivity.tts).getOnInitListener().onInit(TextToSpeech.ERROR);
+        assertFalse(MainActivity.ttsReady);
+        assertFalse(activity.speakButton.isEnabled());
+        MainActivity.speak("nothing");
+        assertEquals(null, shadowOf(MainActivity.tts).getLastSpokenText());
+    }
+
+    @Test
+    public void movingThePitchBarSetsAndKeepsThePitch() {
+        activity.pitchSeekBar.setProgress(100);
+        assertEquals(2.0f, App.pitch, 0.001f);
+        assertEquals(2.0f, PreferenceManager.getDefaultSharedPreferences(activity).getFloat("pitch", 0), 0.001f);
+        activity.pitchSeekBar.setProgress(0);
+        assertEquals(0.1f, App.pitch, 0.001f);
+    }
+
+    @Test
+    public void backAsksBeforeExiting() {
+        activity.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void ratingShowsTheCommentBoxAndSubmitWritesTheRating() {
+        activity.findViewById(R.id.rate_button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RatingBar bar = dialog.findViewById(R.id.rating_bar);
+        EditText comment = dialog.findViewById(R.id.rating_comment);
+        bar.setRating(3);
+        assertEquals(View.VISIBLE, comment.getVisibility());
+        bar.setRating(0);
+        assertEquals(View.GONE, comment.getVisibility());
+
+        bar.setRating(4);
+        comment.setText(" Lovely ");
+        dialog.findViewById(R.id.rating_submit).performClick();
+        assertFalse(dialog.isShowing());
+        String uid = App.deviceSerial.equals("") || App.deviceSerial.equals("null") ? App.deviceUuid : App.deviceSerial;
+        Waits.until(() -> c.c.d.q.h.valueAt("RawUsers/" + uid + "/ratingComments") != null);
+        assertEquals("4.0", c.c.d.q.h.valueAt("UserPrivate/" + uid + "/AppStar"));
+        assertEquals("4.0", c.c.d.q.h.valueAt("UsersRating/" + uid + "/AppStar"));
+        assertEquals("Lovely", c.c.d.q.h.valueAt("RawUsers/" + uid + "/ratingComments"));
+    }
+
+    @Test
+    public void fiveStarsClosesTheDialogAndOpensTheStorePage() {
+        activity.findViewById(R.id.rate_button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RatingBar) dialog.findViewById(R.id.rating_bar)).setRating(5);
+        assertFalse(dialog.isShowing());
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().endsWith("details?id=evvotix.com.sound_ark"));
     }
 }
