@@ -26,6 +26,8 @@ public class RatingSubmitListener implements View.OnClickListener {
         //hide buttons
         sendButton.setVisibility(View.GONE);
 
+        // The comment is read before the box is cleared below.
+        final String typedComment = commentInput.getText().toString().trim();
         // Every database write runs off the UI thread, so the click handler returns at once.
         new Thread(){
             @Override
@@ -44,7 +46,7 @@ public class RatingSubmitListener implements View.OnClickListener {
                 // Concatenating with "" turns a null user into the text "null", which is why the
                 // check below tests for that string.
                 user = "" + FirebaseAuth.getInstance().c();
-                comment = commentInput.getText().toString().trim();
+                comment = typedComment;
                 // The rating is stored as float text, e.g. 4 stars gives "4.0" and 4.5 stars gives
                 // "4.5".
                 rating = String.valueOf(ratingBar.getRating());

@@ -41,10 +41,7 @@ public class AccountFlowsTest {
 
     @Before
     public void reset() {
-        c.c.d.q.h.reset();
-        FirebaseAuth.reset();
-        BillingClient.reset();
-        App.adsEnabled = true;
+        TestSupport.freshProcess();
     }
 
     /** Starts the home screen without the sign-in of a fresh start. */
@@ -63,11 +60,11 @@ public class AccountFlowsTest {
     public void freshStartSignsInAndRecordsTheLogin() {
         MainActivity.isFreshStart = true;
         Robolectric.buildActivity(MainActivity.class).setup();
-        Waits.until(() -> FirebaseAuth.getInstance().c() != null);
+        TestSupport.until(() -> FirebaseAuth.getInstance().c() != null);
         String uid = FirebaseAuth.getInstance().c();
-        Waits.until(() -> c.c.d.q.h.valueAt("RawUsers/" + uid + "/userID") != null);
+        TestSupport.until(() -> c.c.d.q.h.valueAt("RawUsers/" + uid + "/userID") != null);
         assertEquals(uid, c.c.d.q.h.valueAt("RawUsers/" + uid + "/userID"));
-        Waits.until(() -> c.c.d.q.h.valueAt("RawUsers/" + uid + "/TimeToVerify") != null);
+        TestSupport.until(() -> c.c.d.q.h.valueAt("RawUsers/" + uid + "/TimeToVerify") != null);
         assertTrue(c.c.d.q.h.valueAt("RawUsers/" + uid + "/TimeToVerify") instanceof Long);
         assertFalse(MainActivity.isFreshStart);
     }
@@ -131,7 +128,7 @@ public class AccountFlowsTest {
         long now = System.currentTimeMillis();
         seedPlan("live", "purchase_3_months_plan", now - 1000, now);
         MainActivity.checkSerialNumberDuplicate(activity, "live");
-        Waits.until(() -> activity.lastTimeMillis != null);
+        TestSupport.until(() -> activity.lastTimeMillis != null);
         assertFalse(App.adsEnabled);
         assertEquals(now - 1000 + 7948800000L, (long) activity.lastTimeMillis);
 
@@ -139,19 +136,19 @@ public class AccountFlowsTest {
         activity.lastTimeMillis = null;
         seedPlan("old", "purchase_6_months_plan", now - 15811200000L - 1, now);
         MainActivity.checkSerialNumberDuplicate(activity, "old");
-        Waits.until(() -> activity.lastTimeMillis != null);
+        TestSupport.until(() -> activity.lastTimeMillis != null);
         assertTrue(App.adsEnabled);
         assertEquals(now, (long) activity.lastTimeMillis);
 
         MainActivity.checkSerialNumberDuplicate(activity, "nobody");
-        Waits.settle();
+        TestSupport.settle();
         assertTrue(App.adsEnabled);
     }
 
     private static RecyclerView openSubscriptions(MainActivity activity) {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.remove_ads, 0);
-        Waits.settle();
+        TestSupport.settle();
         RecyclerView products = activity.productRecycler;
         products.measure(0, 0);
         products.layout(0, 0, 600, 2000);
@@ -164,7 +161,7 @@ public class AccountFlowsTest {
         RecyclerView products = openSubscriptions(activity);
         assertEquals(6, products.getAdapter().getItemCount());
         products.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Waits.settle();
+        TestSupport.settle();
         assertEquals(activity.getString(R.string.USER_CANCELED), ShadowToast.getTextOfLatestToast());
         assertTrue(App.adsEnabled);
         assertNull(c.c.d.q.h.valueAt("AddSubUser"));
@@ -178,7 +175,7 @@ public class AccountFlowsTest {
                 "{\"orderId\":\"GPA.1\",\"productId\":\"purchase_1year_plan\",\"purchaseTime\":1700000000000,"
                         + "\"purchaseToken\":\"tok\",\"autoRenewing\":true}", "sig")));
         products.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Waits.until(() -> c.c.d.q.h.valueAt("AddSubUser/1700000000000/currentUUID") != null);
+        TestSupport.until(() -> c.c.d.q.h.valueAt("AddSubUser/1700000000000/currentUUID") != null);
         assertEquals("purchase_1year_plan", c.c.d.q.h.valueAt("RawUsers/" + localId() + "/AddTYPE"));
         assertEquals("yes", c.c.d.q.h.valueAt("RawUsers/" + localId() + "/NoADDS"));
         assertEquals("GPA.1", ((Map<?, ?>) c.c.d.q.h.valueAt("AddAllUser/" + App.deviceSerial + "/1700000000000")).get("order_ID"));
@@ -203,8 +200,8 @@ public class AccountFlowsTest {
     private static void openFeedback(MainActivity activity) {
         activity.findViewById(R.id.feedback_button).performClick();
         assertFalse(activity.sendFeedbackButton.isEnabled());
-        Waits.until(() -> activity.sendFeedbackButton.isEnabled());
-        Waits.settle();
+        TestSupport.until(() -> activity.sendFeedbackButton.isEnabled());
+        TestSupport.settle();
     }
 
     @Test
@@ -227,7 +224,7 @@ public class AccountFlowsTest {
         openFeedback(activity);
         activity.descriptionInput.setText("More animals please");
         activity.sendFeedbackButton.performClick();
-        Waits.settle();
+        TestSupport.settle();
         String query = "RawUsers/" + localId() + "/query/";
         assertEquals("More animals please", c.c.d.q.h.valueAt(query + "Description"));
         assertEquals("Open", c.c.d.q.h.valueAt("RawUsers/" + localId() + "/Status"));
@@ -239,7 +236,7 @@ public class AccountFlowsTest {
         MainActivity activity = home();
         c.c.d.q.h.failNextReads(1, "offline");
         activity.findViewById(R.id.feedback_button).performClick();
-        Waits.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestSupport.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Server Error("));
         assertFalse(activity.sendFeedbackButton.isEnabled());
     }

@@ -36,8 +36,7 @@ public class MainActivityTest {
 
     @Before
     public void startHome() {
-        c.c.d.q.h.reset();
-        FirebaseAuth.reset();
+        TestSupport.freshProcess();
         // Not a fresh start: no sign-in runs beside these tests.
         MainActivity.isFreshStart = false;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -96,6 +95,7 @@ public class MainActivityTest {
 
         activity.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 
@@ -115,7 +115,7 @@ public class MainActivityTest {
         dialog.findViewById(R.id.rating_submit).performClick();
         assertFalse(dialog.isShowing());
         String uid = App.deviceSerial.equals("") || App.deviceSerial.equals("null") ? App.deviceUuid : App.deviceSerial;
-        Waits.until(() -> c.c.d.q.h.valueAt("RawUsers/" + uid + "/ratingComments") != null);
+        TestSupport.until(() -> c.c.d.q.h.valueAt("RawUsers/" + uid + "/ratingComments") != null);
         assertEquals("4.0", c.c.d.q.h.valueAt("UserPrivate/" + uid + "/AppStar"));
         assertEquals("4.0", c.c.d.q.h.valueAt("UsersRating/" + uid + "/AppStar"));
         assertEquals("Lovely", c.c.d.q.h.valueAt("RawUsers/" + uid + "/ratingComments"));

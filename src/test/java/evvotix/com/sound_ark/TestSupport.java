@@ -5,11 +5,38 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.billingclient.api.BillingClient;
+import com.google.firebase.auth.FirebaseAuth;
+
 import java.util.function.BooleanSupplier;
 
-/** Waits for work that the app's background threads hand to the main looper. */
-final class Waits {
-    private Waits() {
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts each test as a new process would, and waits for work that the app's background threads
+ * hand to the main looper.
+ */
+final class TestSupport {
+    private TestSupport() {
+    }
+
+    /**
+     * Robolectric keeps static fields from one test to the next, while the app expects a new
+     * process: clears the App state that a previous test left, and runs the App's start again.
+     */
+    static void freshProcess() {
+        App.uuidGenerated = false;
+        App.deviceUuid = null;
+        App.deviceSerial = null;
+        App.adsEnabled = true;
+        App.sessionStarted = false;
+        App.yesValue = "yes";
+        MainActivity.isFreshStart = true;
+        MainActivity.interstitialAd = null;
+        RuntimeEnvironment.getApplication().onCreate();
+        c.c.d.q.h.reset();
+        FirebaseAuth.reset();
+        BillingClient.reset();
     }
 
     static void until(BooleanSupplier condition) {
