@@ -2,7 +2,6 @@ package evvotix.com.sound_ark;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +23,6 @@ import com.android.billingclient.api.Purchase;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -126,11 +124,13 @@ public class AccountFlowsTest {
     public void aLivePlanTurnsAdsOffAndAnExpiredOneLeavesThemOn() {
         MainActivity activity = home();
         long now = System.currentTimeMillis();
-        seedPlan("live", "purchase_3_months_plan", now - 1000, now);
-        MainActivity.checkSerialNumberDuplicate(activity, "live");
+        seedPlan(localId(), "purchase_3_months_plan", now - 1000, now);
+        MainActivity.checkSerialNumberDuplicate(activity, localId());
         TestSupport.until(() -> activity.lastTimeMillis != null);
         assertFalse(App.adsEnabled);
         assertEquals(now - 1000 + 7948800000L, (long) activity.lastTimeMillis);
+        openSubscriptions(activity);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Subscription is valid till:-"));
 
         App.adsEnabled = true;
         activity.lastTimeMillis = null;
