@@ -2,9 +2,9 @@ package evvotix.com.sound_ark;
 
 import android.os.Bundle;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class LessonListActivity extends j {
+public class LessonListActivity extends AppCompatActivity {
     
     
     @Override

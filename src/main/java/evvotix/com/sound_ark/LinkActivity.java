@@ -15,13 +15,12 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.CancelClickListener;
 import app.ui.LinkExitListener;
 
-import b.b.c.i;
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.RequestConfiguration;
@@ -32,7 +31,7 @@ import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LinkActivity extends j {
+public class LinkActivity extends AppCompatActivity {
     public AdView adView;
     public WebView webView;
     public ProgressBar progressBar;
@@ -53,7 +52,7 @@ public class LinkActivity extends j {
                     exitToast.cancel();
                 }
                 // back pressed twice to exit the app
-                BackPressHelper.handleBackPress();
+                super.onBackPressed();
                 return;
             } else {
                 MainActivity.stopSpeechAndPlayPageTurn();
@@ -83,17 +82,14 @@ public class LinkActivity extends j {
                 MainActivity.playClickSound();
     
                 // show Alert Dialog for confirmation
-                i.a_2 builder = new i.a_2(LinkActivity.this);
-                AlertController.b_2 params = builder.a;
-                params.d = "Do you want to exit !";
-                params.k = true;
+                AlertDialog.Builder builder = new AlertDialog.Builder(LinkActivity.this);
+                builder.setTitle("Do you want to exit !");
+                builder.setCancelable(true);
                 LinkExitListener exitListener = new LinkExitListener(LinkActivity.this);
-                params.g = "Yes";
-                params.h = exitListener;
+                builder.setPositiveButton("Yes", exitListener);
                 CancelClickListener cancelListnener = new CancelClickListener(LinkActivity.this);
-                params.i = "Cancel";
-                params.j = cancelListnener;
-                builder.a().show();
+                builder.setNegativeButton("Cancel", cancelListnener);
+                builder.create().show();
     
             }
         });

@@ -134,6 +134,10 @@ public class MainActivity extends AppCompatActivity {
         speakButton.setOnClickListener(v -> speak(getString(R.string.speak_sample)));
         findViewById(R.id.rate_button).setOnClickListener(v -> showRatingDialog());
         findViewById(R.id.feedback_button).setOnClickListener(v -> showFeedbackForm());
+        findViewById(R.id.puzzle_button).setOnClickListener(v -> openBehindAd(new Intent(this, NumberBoardActivity.class)));
+        findViewById(R.id.drawing_button).setOnClickListener(v -> openBehindAd(new Intent(this, evvotix.com.sound_ark.drawing.DrawingActivity.class)));
+        findViewById(R.id.lessons_button).setOnClickListener(v -> openBehindAd(new Intent(this, LessonListActivity.class)));
+        findViewById(R.id.link_button).setOnClickListener(v -> openBehindAd(new Intent(this, LinkActivity.class).putExtra("url", "http://play.google.com/store/apps/details?id=" + getPackageName())));
         toolbar.inflateMenu(R.menu.menu_main);
         removeAdsMenuItem = toolbar.getMenu().findItem(R.id.remove_ads);
         toolbar.setOnMenuItemClickListener(item -> {

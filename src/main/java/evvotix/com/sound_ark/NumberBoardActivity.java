@@ -11,16 +11,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.grid.Board;
 import app.grid.BoardView;
 import app.grid.Cell;
 
-import b.b.c.i;
-import b.b.c.j;
-import b.n.a.c_2;
-import b.n.a.k;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.RequestConfiguration;
@@ -34,7 +33,7 @@ import java.util.List;
 /**
  * This screen hosts a sliding-tile puzzle with an optional banner ad.
  */
-public class NumberBoardActivity extends j {
+public class NumberBoardActivity extends AppCompatActivity {
 
     public TextView movesText;
     public ViewGroup boardLayout;
@@ -126,19 +125,12 @@ public class NumberBoardActivity extends j {
             @Override
             public void onClick(View view) {
 
-                b.n.a.j fragmentManager = NumberBoardActivity.this.q();
-                c_2 dialogFragment = new BoardSizeDialog(boardSize);
-                // The dialog is shown as a cancelable dialog. The other flag disables
-                // cancel-on-touch-outside in that dialog-fragment class.
-                dialogFragment.f0 = false;
-                dialogFragment.g0 = true;
-
+                FragmentManager fragmentManager = NumberBoardActivity.this.getSupportFragmentManager();
+                DialogFragment dialogFragment = new BoardSizeDialog(boardSize);
+                // show() adds the fragment in a transaction and commits it; a plain commit does not
+                // allow state loss, so a tap arriving after state is saved throws.
                 // Show the board size dialog
-                b.n.a.a_2 transaction = new b.n.a.a_2((k) fragmentManager);
-                transaction.b(dialogFragment, "fragment_settings");
-                // The commit allows state loss, so a tap arriving after state is saved does not
-                // throw.
-                transaction.f(false);
+                dialogFragment.show(fragmentManager, "fragment_settings");
 
 
             }
@@ -147,9 +139,9 @@ public class NumberBoardActivity extends j {
         movesText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i.a_2 builder = new i.a_2(NumberBoardActivity.this);
-                builder.a.d = "Instructions";
-                builder.a.f = "The goal of the puzzle is to place the tiles in order by making sliding moves that use the empty space. The only valid moves are to move a tile which is immediately adjacent to the blank into the location of the blank.";
+                AlertDialog.Builder builder = new AlertDialog.Builder(NumberBoardActivity.this);
+                builder.setTitle("Instructions");
+                builder.setMessage("The goal of the puzzle is to place the tiles in order by making sliding moves that use the empty space. The only valid moves are to move a tile which is immediately adjacent to the blank into the location of the blank.");
 
                 DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                     @Override
@@ -158,10 +150,9 @@ public class NumberBoardActivity extends j {
 
                     }
                 };
-                builder.a.g = "Let's play!";
-                builder.a.h = dialogClickListener;
+                builder.setPositiveButton("Let's play!", dialogClickListener);
 
-                builder.a().show();
+                builder.create().show();
 
             }
         });
@@ -190,7 +181,7 @@ public class NumberBoardActivity extends j {
     }
 
 
-        public static class BoardSizeDialog extends c_2 {
+        public static class BoardSizeDialog extends DialogFragment {
 
             public int selectedSize;
 
@@ -199,15 +190,15 @@ public class NumberBoardActivity extends j {
             }
 
             @Override
-            public Dialog b0(Bundle savedInstanceState) {
-                i.a_2 builder;
+            public Dialog onCreateDialog(Bundle savedInstanceState) {
+                AlertDialog.Builder builder;
                 if (App.darkModeEnabled) {
-                    builder =  new i.a_2(m(), R.style.Theme_AppCompat_Dialog_Alert);
+                    builder =  new AlertDialog.Builder(getContext(), R.style.Theme_AppCompat_Dialog_Alert);
                 }else{
-                    builder =  new i.a_2(m());
+                    builder =  new AlertDialog.Builder(getContext());
                 }
 
-                builder.a.d = "Board size of the puzzle";
+                builder.setTitle("Board size of the puzzle");
 
                 // The size is converted back to a list index. The size_options array must list
                 // sizes in order starting at 2.
@@ -220,10 +211,7 @@ public class NumberBoardActivity extends j {
                         selectedSize = which + 2;
                     }
                 };
-                builder.a.m = builder.a.a.getResources().getTextArray(R.array.size_options);
-                builder.a.o = selectItemListener;
-                builder.a.q = selectedItemPos;
-                builder.a.p = true;
+                builder.setSingleChoiceItems(R.array.size_options, selectedItemPos, selectItemListener);
 
 
 
@@ -231,7 +219,7 @@ public class NumberBoardActivity extends j {
                 DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        NumberBoardActivity activity = (NumberBoardActivity) h();
+                        NumberBoardActivity activity = (NumberBoardActivity) getActivity();
                         // Choosing the current size again leaves the game in progress as it is.
                         if (selectedSize != activity.boardSize) {
                             activity.boardSize = selectedSize;
@@ -240,8 +228,7 @@ public class NumberBoardActivity extends j {
                         }
                     }
                 };
-                builder.a.g = "Ok";
-                builder.a.h = confirmListener;
+                builder.setPositiveButton("Ok", confirmListener);
 
                 DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                     @Override
@@ -249,10 +236,9 @@ public class NumberBoardActivity extends j {
                         dialog.cancel();
                     }
                 };
-                builder.a.i = "Cancel";
-                builder.a.j = cancelListener;
+                builder.setNegativeButton("Cancel", cancelListener);
 
-                return builder.a();
+                return builder.create();
 
 
             }
@@ -268,7 +254,7 @@ public class NumberBoardActivity extends j {
             if (exitToast != null) {
                 exitToast.cancel();
             }
-            BackPressHelper.exitApp();
+            super.onBackPressed();
             return;
         } else {
             MainActivity.stopSpeechAndPlayPageTurn();

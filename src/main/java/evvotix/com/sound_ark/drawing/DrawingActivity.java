@@ -62,7 +62,7 @@ public class DrawingActivity extends AppCompatActivity {
             if (lastToast != null) {
                 lastToast.cancel();
             }
-            ExitHelper.exit();
+            super.onBackPressed();
         } else {
             MainActivity.stopSpeechAndPlayPageTurn();
             if (lastToast != null) {
