@@ -28,9 +28,7 @@ public class MemoryCheckTask implements Runnable {
             } else if (activity.firstPickIndex == 1) {
                 activity.tile12.setAlpha(0.9F);
             } else if (activity.firstPickIndex == 2) {
-                // Index 2 maps to the field adView rather than a tile field; it is treated like
-                // every other tile throughout.
-                activity.adView.setAlpha(0.9F);
+                activity.tile13.setAlpha(0.9F);
             } else if (activity.firstPickIndex == 3) {
                 activity.tile14.setAlpha(0.9F);
             } else if (activity.firstPickIndex == 4) {
@@ -130,7 +128,7 @@ public class MemoryCheckTask implements Runnable {
             } else if (activity.secondPickIndex == 1) {
                 activity.tile12.setAlpha(0.9F);
             } else if (activity.secondPickIndex == 2) {
-                activity.adView.setAlpha(0.9F);
+                activity.tile13.setAlpha(0.9F);
             } else if (activity.secondPickIndex == 3) {
                 activity.tile14.setAlpha(0.9F);
             } else if (activity.secondPickIndex == 4) {
@@ -238,8 +236,8 @@ public class MemoryCheckTask implements Runnable {
                 activity.tile11.setImageResource(R.drawable.search_img);
             if (activity.tile12.getAlpha() != 0.9F)
                 activity.tile12.setImageResource(R.drawable.search_img);
-            if (activity.adView.getAlpha() != 0.9F)
-                activity.adView.setImageResource(R.drawable.search_img);
+            if (activity.tile13.getAlpha() != 0.9F)
+                activity.tile13.setImageResource(R.drawable.search_img);
             if (activity.tile14.getAlpha() != 0.9F)
                 activity.tile14.setImageResource(R.drawable.search_img);
             if (activity.tile15.getAlpha() != 0.9F)
@@ -352,7 +350,7 @@ public class MemoryCheckTask implements Runnable {
         // tappable again, while matched ones keep their current enabled state.
         if (activity.tile11.getAlpha() != 0.9F) activity.tile11.setEnabled(true);
         if (activity.tile12.getAlpha() != 0.9F) activity.tile12.setEnabled(true);
-        if (activity.adView.getAlpha() != 0.9F) activity.adView.setEnabled(true);
+        if (activity.tile13.getAlpha() != 0.9F) activity.tile13.setEnabled(true);
         if (activity.tile14.getAlpha() != 0.9F) activity.tile14.setEnabled(true);
         if (activity.tile15.getAlpha() != 0.9F) activity.tile15.setEnabled(true);
         if (activity.tile16.getAlpha() != 0.9F) activity.tile16.setEnabled(true);
@@ -405,8 +403,8 @@ public class MemoryCheckTask implements Runnable {
         if (activity.tile84.getAlpha() != 0.9F) activity.tile84.setEnabled(true);
         if (activity.tile85.getAlpha() != 0.9F) activity.tile85.setEnabled(true);
         if (activity.tile86.getAlpha() != 0.9F) activity.tile86.setEnabled(true);
-        // Called after every pair check, matched or not, so the dialog method must decide itself
-        // whether the game is over.
-        activity.showResultDialog();
+        // Called after every pair check, matched or not, so checkGameEnd decides itself whether
+        // the game is over.
+        activity.checkGameEnd();
     }
 }

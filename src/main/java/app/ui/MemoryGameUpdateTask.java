@@ -2,7 +2,7 @@ package app.ui;
 
 import android.graphics.Color;
 
-import b.b.c.i.a_2;
+import androidx.appcompat.app.AlertDialog;
 import evvotix.com.sound_ark.MemoryActivity_4_5;
 import evvotix.com.sound_ark.R;
 
@@ -302,21 +302,19 @@ public class MemoryGameUpdateTask implements Runnable {
             activity.tile54.setAlpha(1f);
 
             // Final Score
-            a_2 builder = new a_2(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             // For example 6 and 4 points with 18 moves gives "P1 Point: 6", "P2 Point: 4", "Total
             // Moves: 18".
             String msg = "P1 Point: " + activity.player1Points + "\nP2 Point: " + activity.player2Points + "\nTotal Moves: " + activity.totalMoves;
-            builder.a.f = msg;
-            // Sets the builder's k flag before showing.
-            builder.a.k = true;
+            builder.setMessage(msg);
+            // The dialog can be cancelled without pressing a button.
+            builder.setCancelable(true);
 
-            builder.a.g = "New Game";
             // New Game recreates the activity, after an ad if one is ready; Exit Game finishes it.
-            builder.a.h = new ResetGameClickListener(activity);
-            builder.a.i = "Exit Game";
-            builder.a.j = new FinishActivityClickListener(activity);
+            builder.setPositiveButton("New Game", new ResetGameClickListener(activity));
+            builder.setNegativeButton("Exit Game", new FinishActivityClickListener(activity));
 
-            builder.a().show();
+            builder.create().show();
         }
 
     }

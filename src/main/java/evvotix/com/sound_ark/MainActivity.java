@@ -54,6 +54,10 @@ import app.ui.CancelDialogListener;
 import app.ui.ExitDialogListener;
 import app.ui.FcmTokenThread;
 import app.ui.FeedbackListener;
+import app.ui.MemoryLaunchClickListener;
+import app.ui.OpenMemory45Listener;
+import app.ui.OpenMemory56Listener;
+import app.ui.OpenMemory68Listener;
 import app.ui.PurchaseUpdateListener;
 import app.ui.RatingListener;
 import app.ui.RatingSubmitListener;
@@ -98,6 +102,7 @@ public class MainActivity extends AppCompatActivity {
     public AudioManager audioManager;
     public MenuItem removeAdsMenuItem;
     public Dialog subscriptionsDialog;
+    public Dialog memoryDialog;
     public RecyclerView productRecycler;
     public BillingClient billingClient;
     /** The end of the ad-free time, or the server's time once it has passed; null until known. */
@@ -134,6 +139,7 @@ public class MainActivity extends AppCompatActivity {
         speakButton.setOnClickListener(v -> speak(getString(R.string.speak_sample)));
         findViewById(R.id.rate_button).setOnClickListener(v -> showRatingDialog());
         findViewById(R.id.feedback_button).setOnClickListener(v -> showFeedbackForm());
+        findViewById(R.id.memory_button).setOnClickListener(v -> showMemoryDialog());
         toolbar.inflateMenu(R.menu.menu_main);
         removeAdsMenuItem = toolbar.getMenu().findItem(R.id.remove_ads);
         toolbar.setOnMenuItemClickListener(item -> {
@@ -382,6 +388,17 @@ public class MainActivity extends AppCompatActivity {
             loadInterstitialAd(this);
             startActivity(intent);
         }
+    }
+
+    /** The choice of the four memory games; each button cancels it and opens its game. */
+    private void showMemoryDialog() {
+        memoryDialog = new Dialog(this);
+        memoryDialog.setContentView(R.layout.dialog_memory);
+        memoryDialog.findViewById(R.id.memory_3_4_button).setOnClickListener(new MemoryLaunchClickListener(this));
+        memoryDialog.findViewById(R.id.memory_4_5_button).setOnClickListener(new OpenMemory45Listener(this));
+        memoryDialog.findViewById(R.id.memory_5_6_button).setOnClickListener(new OpenMemory56Listener(this));
+        memoryDialog.findViewById(R.id.memory_6_8_button).setOnClickListener(new OpenMemory68Listener(this));
+        memoryDialog.show();
     }
 
     private void showRatingDialog() {

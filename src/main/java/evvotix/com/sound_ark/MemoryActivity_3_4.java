@@ -10,9 +10,11 @@ import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.RequestConfiguration;
@@ -20,14 +22,14 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 import com.google.android.gms.ads.AdView;
 
-import memory.game.tasks.TurnEndRunnable;
+import app.ui.BoardRefreshTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public class MemoryActivity_3_4 extends j {
+public class MemoryActivity_3_4 extends AppCompatActivity {
 
     public ImageView cell11, cell12, cell13, cell21, cell22, cell23, cell31, cell32, cell33, cell41, cell42, cell43;
     /**
@@ -57,13 +59,11 @@ public class MemoryActivity_3_4 extends j {
      */
     @Override
     public void onBackPressed() {
-        b.b.c.i.a_2 alert = new b.b.c.i.a_2(this);
-        AlertController.b_2 params = alert.a;
-        params.f = "Player-1 Point: " + player1Points + "\nPlayer-2 Point: " + player2Points + "\nTotal Moves: " + totalMoves;
-        params.k = true;
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
+        alert.setMessage("Player-1 Point: " + player1Points + "\nPlayer-2 Point: " + player2Points + "\nTotal Moves: " + totalMoves);
+        alert.setCancelable(true);
 
-        params.g = "New Game";
-        params.h = new DialogInterface.OnClickListener() {
+        alert.setPositiveButton("New Game", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 MainActivity.playSplogeSound();
@@ -94,15 +94,14 @@ public class MemoryActivity_3_4 extends j {
                     }
                 });
             }
-        };
-        params.i = "Exit Game";
-        params.j = new DialogInterface.OnClickListener() {
+        });
+        alert.setNegativeButton("Exit Game", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
-        };
-        alert.a().show();
+        });
+        alert.create().show();
     }
 
 
@@ -430,40 +429,40 @@ public class MemoryActivity_3_4 extends j {
         Handler handler = new Handler();
 
         if (memoryActivity3_4.cardValues[positionClicked] == 101) {
-            c.b.a.b_2.c(memoryActivity3_4).h(memoryActivity3_4).l(memoryActivity3_4.imageUrl1 + "").w(cellClicked);
+            Glide.with(memoryActivity3_4).load(memoryActivity3_4.imageUrl1 + "").into(cellClicked);
 
         } else if (memoryActivity3_4.cardValues[positionClicked] == 102) {
-            c.b.a.b_2.c(memoryActivity3_4).h(memoryActivity3_4).l(memoryActivity3_4.imageUrl2 + "").w(cellClicked);
+            Glide.with(memoryActivity3_4).load(memoryActivity3_4.imageUrl2 + "").into(cellClicked);
 
         } else if (memoryActivity3_4.cardValues[positionClicked] == 103) {
-            c.b.a.b_2.c(memoryActivity3_4).h(memoryActivity3_4).l(memoryActivity3_4.imageUrl3 + "").w(cellClicked);
+            Glide.with(memoryActivity3_4).load(memoryActivity3_4.imageUrl3 + "").into(cellClicked);
 
         } else if (memoryActivity3_4.cardValues[positionClicked] == 104) {
-            c.b.a.b_2.c(memoryActivity3_4).h(memoryActivity3_4).l(memoryActivity3_4.imageUrl4 + "").w(cellClicked);
+            Glide.with(memoryActivity3_4).load(memoryActivity3_4.imageUrl4 + "").into(cellClicked);
 
         } else if (memoryActivity3_4.cardValues[positionClicked] == 105) {
-            c.b.a.b_2.c(memoryActivity3_4).h(memoryActivity3_4).l(memoryActivity3_4.imageUrl5 + "").w(cellClicked);
+            Glide.with(memoryActivity3_4).load(memoryActivity3_4.imageUrl5 + "").into(cellClicked);
 
         } else if (memoryActivity3_4.cardValues[positionClicked] == 106) {
-            c.b.a.b_2.c(memoryActivity3_4).h(memoryActivity3_4).l(memoryActivity3_4.imageUrl6 + "").w(cellClicked);
+            Glide.with(memoryActivity3_4).load(memoryActivity3_4.imageUrl6 + "").into(cellClicked);
 
         } else if (memoryActivity3_4.cardValues[positionClicked] == 201) {
-            c.b.a.b_2.c(memoryActivity3_4).h(memoryActivity3_4).l(memoryActivity3_4.pairUrl1 + "").w(cellClicked);
+            Glide.with(memoryActivity3_4).load(memoryActivity3_4.pairUrl1 + "").into(cellClicked);
 
         } else if (memoryActivity3_4.cardValues[positionClicked] == 202) {
-            c.b.a.b_2.c(memoryActivity3_4).h(memoryActivity3_4).l(memoryActivity3_4.pairUrl2 + "").w(cellClicked);
+            Glide.with(memoryActivity3_4).load(memoryActivity3_4.pairUrl2 + "").into(cellClicked);
 
         } else if (memoryActivity3_4.cardValues[positionClicked] == 203) {
-            c.b.a.b_2.c(memoryActivity3_4).h(memoryActivity3_4).l(memoryActivity3_4.pairUrl3 + "").w(cellClicked);
+            Glide.with(memoryActivity3_4).load(memoryActivity3_4.pairUrl3 + "").into(cellClicked);
 
         } else if (memoryActivity3_4.cardValues[positionClicked] == 204) {
-            c.b.a.b_2.c(memoryActivity3_4).h(memoryActivity3_4).l(memoryActivity3_4.pairUrl4 + "").w(cellClicked);
+            Glide.with(memoryActivity3_4).load(memoryActivity3_4.pairUrl4 + "").into(cellClicked);
 
         } else if (memoryActivity3_4.cardValues[positionClicked] == 205) {
-            c.b.a.b_2.c(memoryActivity3_4).h(memoryActivity3_4).l(memoryActivity3_4.pairUrl5 + "").w(cellClicked);
+            Glide.with(memoryActivity3_4).load(memoryActivity3_4.pairUrl5 + "").into(cellClicked);
 
         } else if (memoryActivity3_4.cardValues[positionClicked] == 206) {
-            c.b.a.b_2.c(memoryActivity3_4).h(memoryActivity3_4).l(memoryActivity3_4.pairUrl6 + "").w(cellClicked);
+            Glide.with(memoryActivity3_4).load(memoryActivity3_4.pairUrl6 + "").into(cellClicked);
         }
         // On the first pick, the value is stored in its 10x form and the cell is disabled. That
         // stops a second tap on the same card from counting as the matching pick.
@@ -487,7 +486,7 @@ public class MemoryActivity_3_4 extends j {
             memoryActivity3_4.secondIndex = positionClicked;
             memoryActivity3_4.totalMoves++;
             memoryActivity3_4.eventsText.setText("" + memoryActivity3_4.totalMoves);
-            // Only the sound differs here. Scoring and turn handling are left to TurnEndRunnable.
+            // Only the sound differs here. Scoring and turn handling are left to BoardRefreshTask.
             if (memoryActivity3_4.firstValue == memoryActivity3_4.secondValue) {
                 MainActivity.playSplogeSound();
             } else {
@@ -508,9 +507,9 @@ public class MemoryActivity_3_4 extends j {
             memoryActivity3_4.cell42.setEnabled(false);
             memoryActivity3_4.cell43.setEnabled(false);
 
-            // Both faces stay visible for 900 ms before TurnEndRunnable runs with this activity. A
+            // Both faces stay visible for 900 ms before BoardRefreshTask runs with this activity. A
             // new pick can come only from whatever that runnable re-enables.
-            handler.postDelayed(new TurnEndRunnable(memoryActivity3_4), 900);
+            handler.postDelayed(new BoardRefreshTask(memoryActivity3_4), 900);
         }
     }
 }

@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import app.ui.MemoryGameTick;
 
-import b.b.c.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.RequestConfiguration;
@@ -29,7 +32,7 @@ import java.util.List;
  * Two-player memory game on a 5 by 6 grid of 30 cards. Each of 15 pictures appears on two cards,
  * and the players' scores and the move count are kept in the public fields below.
  */
-public class MemoryActivity_5_6 extends j {
+public class MemoryActivity_5_6 extends AppCompatActivity {
 
     public AdView adView;
     /**
@@ -125,184 +128,154 @@ public class MemoryActivity_5_6 extends j {
         // 101 to 115 select pictureUrl0 to pictureUrl14, and 201 to 215 select pairUrl0 to
         // pairUrl14. For example, 207 loads pairUrl6, the same image as 107.
         if (memoryActivity.cardValues[cardNumber] == 101) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pictureUrl0 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pictureUrl0 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 102) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pictureUrl1 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pictureUrl1 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 103) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pictureUrl2 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pictureUrl2 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 104) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pictureUrl3 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pictureUrl3 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 105) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pictureUrl4 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pictureUrl4 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 106) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pictureUrl5 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pictureUrl5 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 107) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pictureUrl6 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pictureUrl6 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 108) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pictureUrl7 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pictureUrl7 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 109) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pictureUrl8 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pictureUrl8 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 110) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pictureUrl9 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pictureUrl9 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 111) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pictureUrl10 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pictureUrl10 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 112) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pictureUrl11 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pictureUrl11 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 113) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pictureUrl12 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pictureUrl12 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 114) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pictureUrl13 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pictureUrl13 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 115) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pictureUrl14 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pictureUrl14 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 201) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pairUrl0 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pairUrl0 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 202) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pairUrl1 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pairUrl1 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 203) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pairUrl2 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pairUrl2 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 204) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pairUrl3 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pairUrl3 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 205) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pairUrl4 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pairUrl4 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 206) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pairUrl5 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pairUrl5 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 207) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pairUrl6 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pairUrl6 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 208) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pairUrl7 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pairUrl7 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 209) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pairUrl8 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pairUrl8 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 210) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pairUrl9 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pairUrl9 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 211) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pairUrl10 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pairUrl10 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 212) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pairUrl11 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pairUrl11 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 213) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pairUrl12 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pairUrl12 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 214) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pairUrl13 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pairUrl13 + "")
+                    .into(thisView);
 
         } else if (memoryActivity.cardValues[cardNumber] == 215) {
-            c.b.a.b_2.c(memoryActivity)
-                    .h(memoryActivity)
-                    .l(memoryActivity.pairUrl14 + "")
-                    .w(thisView);
+            Glide.with(memoryActivity)
+                    .load(memoryActivity.pairUrl14 + "")
+                    .into(thisView);
         }
 
         // First tap of a move. The value is recorded and only this card is disabled, so tapping it
@@ -395,11 +368,11 @@ public class MemoryActivity_5_6 extends j {
      */
     @Override
     public void onBackPressed() {
-        b.b.c.i.a_2 builder = new b.b.c.i.a_2(MemoryActivity_5_6.this);
-        builder.a.f = "Player-1 Point: " + player1Points + "\n" + "Player-2 Point: " + player2Points +
-                "\nTotal Moves: " + totalMoves;
+        AlertDialog.Builder builder = new AlertDialog.Builder(MemoryActivity_5_6.this);
+        builder.setMessage("Player-1 Point: " + player1Points + "\n" + "Player-2 Point: " + player2Points +
+                "\nTotal Moves: " + totalMoves);
         // The dialog can be dismissed, which returns to the game still in progress.
-        builder.a.k = true;
+        builder.setCancelable(true);
 
         // A new game recreates the activity, and onCreate then reshuffles pictures and cards and
         // resets all counters to their field defaults.
@@ -432,17 +405,15 @@ public class MemoryActivity_5_6 extends j {
                 }
             }
         };
-        builder.a.g = "New Game";
-        builder.a.h = newGame;
+        builder.setPositiveButton("New Game", newGame);
         DialogInterface.OnClickListener exit = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 MemoryActivity_5_6.this.finish();
             }
         };
-        builder.a.i = "Exit Game";
-        builder.a.j = exit;
-        b.b.c.i alertDialog = builder.a();
+        builder.setNegativeButton("Exit Game", exit);
+        AlertDialog alertDialog = builder.create();
 
 
         alertDialog.show();

@@ -12,11 +12,13 @@ import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.MemoryCheckTask;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.RequestConfiguration;
@@ -33,7 +35,7 @@ import java.util.List;
  * Two-player memory board of 48 tiles (8 rows of 6). Each tile shows one of 24 images, and every
  * image appears on exactly two tiles.
  */
-public class MemoryActivity_6_8 extends j{
+public class MemoryActivity_6_8 extends AppCompatActivity{
 
     //for ads
     public com.google.android.gms.ads.AdView adView;
@@ -105,17 +107,15 @@ public class MemoryActivity_6_8 extends j{
     public void onBackPressed() {
 
         // Back shows the score and offers a new game or exit instead of leaving at once.
-        b.b.c.i.a_2 builder
-                = new b.b.c.i.a_2(this);
-        AlertController.b_2 params = builder.a;
-        params.f =
+        AlertDialog.Builder builder
+                = new AlertDialog.Builder(this);
+        builder.setMessage(
                 "Player-1 Point: " + player1Points + "\n"
                         + "Player-2 Point: " + player2Points + "\n"
-                        + "Total Moves: " + totalMoves;
+                        + "Total Moves: " + totalMoves);
         // Set before show() so the dialog is built with it.
-        params.k = true;
-        params.g = "New Game";
-        params.h =
+        builder.setCancelable(true);
+        builder.setPositiveButton("New Game",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -149,9 +149,8 @@ public class MemoryActivity_6_8 extends j{
                             MemoryActivity_6_8.this.recreate();
                         }
                     }
-                };
-        params.i = "Exit Game";
-        params.j =
+                });
+        builder.setNegativeButton("Exit Game",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -159,8 +158,8 @@ public class MemoryActivity_6_8 extends j{
                         // Closes this screen only; earlier activities stay on the back stack.
                         finish();
                     }
-                };
-        builder.a().show();
+                });
+        builder.create().show();
     }
 
 
@@ -1300,13 +1299,11 @@ public class MemoryActivity_6_8 extends j{
 
             //show alert dialog
 
-            b.b.c.i.a_2 builder = new b.b.c.i.a_2(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             // Same choices as the back-press dialog, but shown with the final scores.
-            AlertController.b_2 params = builder.a;
-            params.f = "P1 Point: " + player1Points + "\n" + "P2 Point: " + player2Points + "\n" + "Total Moves: " + totalMoves;
-            params.k = true;
-            params.g = "New Game";
-            params.h =
+            builder.setMessage("P1 Point: " + player1Points + "\n" + "P2 Point: " + player2Points + "\n" + "Total Moves: " + totalMoves);
+            builder.setCancelable(true);
+            builder.setPositiveButton("New Game",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -1331,9 +1328,8 @@ public class MemoryActivity_6_8 extends j{
                                 MemoryActivity_6_8.this.recreate();
                             }
                         }
-                    };
-            params.i = "Exit Game";
-            params.j =
+                    });
+            builder.setNegativeButton("Exit Game",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog,
@@ -1342,8 +1338,8 @@ public class MemoryActivity_6_8 extends j{
                             // Leaves the finished game without starting a new one.
                             finish();
                         }
-                    };
-            builder.a().show();
+                    });
+            builder.create().show();
 
         }
     }
@@ -1360,236 +1356,236 @@ public class MemoryActivity_6_8 extends j{
 
             // The +"" turns the field into a String. The fields are all set in onCreate before any
             // listener exists.
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.cardUrl1+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.cardUrl1+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 102) {
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.cardUrl2+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.cardUrl2+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 103) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.cardUrl3+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.cardUrl3+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 104) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.cardUrl4+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.cardUrl4+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 105) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.cardUrl5+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.cardUrl5+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 106) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.cardUrl6+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.cardUrl6+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 107) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.cardUrl7+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.cardUrl7+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 108) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.cardUrl8+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.cardUrl8+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 109) {
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.cardUrl9+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.cardUrl9+"").into(tileView);
         }else if (obj.cardIds[tappedTileIndex] == 110) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.cardUrl10+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.cardUrl10+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 111) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.cardUrl11+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.cardUrl11+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 112) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.cardUrl12+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.cardUrl12+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 113) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.cardUrl13+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.cardUrl13+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 114) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.cardUrl14+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.cardUrl14+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 115) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.cardUrl15+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.cardUrl15+"").into(tileView);
         } else if (obj.cardIds[tappedTileIndex] == 116) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.cardUrl16+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.cardUrl16+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 117) {
 
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.cardUrl17+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.cardUrl17+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 118) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.cardUrl18+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.cardUrl18+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 119) {
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.cardUrl19+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.cardUrl19+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 120) {
 
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.cardUrl20+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.cardUrl20+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 121) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.cardUrl21+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.cardUrl21+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 122) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.cardUrl22+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.cardUrl22+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 123) {
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.cardUrl23+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.cardUrl23+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 124) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.cardUrl24+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.cardUrl24+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 201) {
 
             // The 2xx branch uses slotUrl, which holds the same URL as the matching cardUrl.
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.slotUrl1+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.slotUrl1+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 202) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.slotUrl2+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.slotUrl2+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 203) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.slotUrl3+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.slotUrl3+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 204) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.slotUrl4+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.slotUrl4+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 205) {
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.slotUrl5+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.slotUrl5+"").into(tileView);
         }else if (obj.cardIds[tappedTileIndex] == 206) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.slotUrl6+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.slotUrl6+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 207) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.slotUrl7+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.slotUrl7+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 208) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.slotUrl8+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.slotUrl8+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 209) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.slotUrl9+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.slotUrl9+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 210) {
 
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.slotUrl10+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.slotUrl10+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 211) {
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.slotUrl11+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.slotUrl11+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 212) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.slotUrl12+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.slotUrl12+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 213) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.slotUrl13+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.slotUrl13+"").into(tileView);
         }else if (obj.cardIds[tappedTileIndex] == 214) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.slotUrl14+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.slotUrl14+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 215) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.slotUrl15+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.slotUrl15+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 216) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.slotUrl16+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.slotUrl16+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 217) {
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.slotUrl17+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.slotUrl17+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 218) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.slotUrl18+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.slotUrl18+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 219) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.slotUrl19+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.slotUrl19+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 220) {
 
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.slotUrl20+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.slotUrl20+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 221) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.slotUrl21+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.slotUrl21+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 222) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.slotUrl22+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.slotUrl22+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 223) {
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.slotUrl23+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.slotUrl23+"").into(tileView);
 
         } else if (obj.cardIds[tappedTileIndex] == 224) {
 
-            c.b.a.b_2.c(obj).h(obj)
-                    .l(obj.slotUrl24+"").w(tileView);
+            Glide.with(obj)
+                    .load(obj.slotUrl24+"").into(tileView);
 
         }
 
