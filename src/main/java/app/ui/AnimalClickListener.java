@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import java.util.List;
 
+import app.ui.quiz.SoundItem;
 import evvotix.com.sound_ark.App;
 import evvotix.com.sound_ark.MainActivity;
 import evvotix.com.sound_ark.R;
@@ -83,8 +84,8 @@ public class AnimalClickListener implements View.OnClickListener {
         // Selection restarts at the first animal of the new set, matching the scroll to position 0
         // below.
         ZooWithSoundActivity.selectedIndex = 0;
-        ZooWithSoundActivity.rvAllImage2.i0(0);
-        ZooWithSoundActivity.rvAllImage.i0(0);
+        ZooWithSoundActivity.rvAllImage2.scrollToPosition(0);
+        ZooWithSoundActivity.rvAllImage.scrollToPosition(0);
 
         // Clear animation on select
         holder.itemView.clearAnimation();

@@ -8,9 +8,9 @@ import evvotix.com.sound_ark.ZooWithSoundActivity;
 
 public class SoundButtonListener implements View.OnClickListener {
     public final int soundIndex;
-    public final ZooAdapter.ZooCardHolder holder;
+    public final ZooImageAdapter.ImageViewHolder holder;
     public final String soundName;
-    public SoundButtonListener(ZooAdapter.ZooCardHolder holder, int soundIndex, String name){
+    public SoundButtonListener(ZooImageAdapter.ImageViewHolder holder, int soundIndex, String name){
         this.holder = holder;
         this.soundIndex = soundIndex;
         this.soundName = name;
@@ -21,7 +21,7 @@ public class SoundButtonListener implements View.OnClickListener {
 
         // The selection is recorded before any sound, so it updates even if speech or playback
         // fails.
-        ZooWithSoundActivity.rvAllImage.i0(soundIndex);
+        ZooWithSoundActivity.rvAllImage.scrollToPosition(soundIndex);
         ZooWithSoundActivity.selectedIndex = soundIndex;
 
         // speak the name unless it is still the waiting message
@@ -32,7 +32,7 @@ public class SoundButtonListener implements View.OnClickListener {
             // logged, so the toast still shows.
             try { MainActivity.soundPool.play(MainActivity.clickSoundId, 0.5f, 0.5f, 0, 0, 1); }
             catch (Exception e){ e.printStackTrace(); }
-            Toast.makeText(holder.rootView.getContext(), ZooWithSoundActivity.waitingMessage, Toast.LENGTH_SHORT).show();
+            Toast.makeText(holder.itemView.getContext(), ZooWithSoundActivity.waitingMessage, Toast.LENGTH_SHORT).show();
         }
 
     }

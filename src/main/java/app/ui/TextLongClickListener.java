@@ -10,7 +10,7 @@ import evvotix.com.sound_ark.MainActivity;
 public class TextLongClickListener implements View.OnLongClickListener {
     public final String text;
 
-    public TextLongClickListener(ZooAdapter.ZooViewHolder holder, String text) {
+    public TextLongClickListener(ZooTypeAdapter.ZooTypeViewHolder holder, String text) {
         this.text = text;
     }
 

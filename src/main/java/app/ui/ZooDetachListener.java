@@ -6,7 +6,7 @@ import evvotix.com.sound_ark.ZooWithSoundActivity;
 
 public class ZooDetachListener implements View.OnAttachStateChangeListener {
 
-    public ZooDetachListener(ZooAdapter.ZooCardHolder holder) {}
+    public ZooDetachListener(ZooImageAdapter.ImageViewHolder holder) {}
 
     @Override
     public void onViewAttachedToWindow(View v) {

@@ -11,9 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import com.bumptech.glide.Glide;
 import evvotix.com.sound_ark.R;
 
-public class ZooImageAdapter extends RecyclerView.d_2 {
+public class ZooImageAdapter extends RecyclerView.Adapter {
     public List<ZooItem> items;
 
     public ZooImageAdapter(List<ZooItem> itemList)
@@ -22,13 +23,13 @@ public class ZooImageAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a()
+    public int getItemCount()
     {
         return this.items.size();
     }
 
     @Override
-    public void d(RecyclerView.z viewHolder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
         ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
         String imgLink = ((ZooItem)this.items.get(position)).imageUrl;
@@ -36,27 +37,27 @@ public class ZooImageAdapter extends RecyclerView.d_2 {
         String title = ((ZooItem)this.items.get(position)).title;
         String TIME = ((ZooItem)this.items.get(position)).time;
 
-        imageViewHolder.d.setAnimation(AnimationUtils.loadAnimation(imageViewHolder.d.getContext(), R.anim.zoom_out_animation));
-        ((c.b.a.h) c.b.a.b_2.e(imageViewHolder.d.getContext()).l(imgLink).h(R.drawable.loading_image)).x(new ZooImageLoadListener(imageViewHolder, imgLink)).w(imageViewHolder.imageView);
+        imageViewHolder.itemView.setAnimation(AnimationUtils.loadAnimation(imageViewHolder.itemView.getContext(), R.anim.zoom_out_animation));
+        Glide.with(imageViewHolder.itemView.getContext()).load(imgLink).placeholder(R.drawable.loading_image).listener(new ZooImageLoadListener(imageViewHolder, imgLink)).into(imageViewHolder.imageView);
 
         imageViewHolder.titleView.setText(title);
 
-        imageViewHolder.d.setOnLongClickListener(new TextLongClickListener2(imageViewHolder, title));
-        imageViewHolder.d.getVerticalScrollbarPosition();
-        imageViewHolder.d.setVerticalScrollbarPosition(imageViewHolder.e());
-        imageViewHolder.d.addOnAttachStateChangeListener(new ZooItemAttachListener(imageViewHolder));
-        imageViewHolder.d.addOnLayoutChangeListener(new ZooItemLayoutListener(imageViewHolder, imgLink));
-        imageViewHolder.d.setOnClickListener(new ZooItemClickListener(imageViewHolder, position, title));
+        imageViewHolder.itemView.setOnLongClickListener(new TextLongClickListener2(imageViewHolder, title));
+        imageViewHolder.itemView.getVerticalScrollbarPosition();
+        imageViewHolder.itemView.setVerticalScrollbarPosition(imageViewHolder.getAdapterPosition());
+        imageViewHolder.itemView.addOnAttachStateChangeListener(new ZooDetachListener(imageViewHolder));
+        imageViewHolder.itemView.addOnLayoutChangeListener(new ImageLoadListener2(imageViewHolder, imgLink));
+        imageViewHolder.itemView.setOnClickListener(new SoundButtonListener(imageViewHolder, position, title));
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup parent, int type)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type)
     {
         return new ImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.zoo_image_item, parent, false));
     }
 
     public static class ImageViewHolder
-    extends RecyclerView.z
+    extends RecyclerView.ViewHolder
     {
         public static final int viewType = 0;
         public ImageView imageView;

@@ -1,10 +1,16 @@
 package app.ui;
 
 import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import evvotix.com.sound_ark.R;
 
-public class ZooImageLoadListener implements c.b.a.q.e_2 {
+public class ZooImageLoadListener implements RequestListener<Drawable> {
     public final ZooImageAdapter.ImageViewHolder holder;
     public final String url;
 
@@ -14,19 +20,19 @@ public class ZooImageLoadListener implements c.b.a.q.e_2 {
     }
 
     @Override
-    public boolean a(Object resource, Object model, c.b.a.q.j.h target, c.b.a.m.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         return false;
     }
 
     @Override
-    public boolean b(c.b.a.m.u.r exception, Object model, c.b.a.q.j.h target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         holder.imageView.setImageResource(R.drawable.loading_image);
         if(url.equals("") || url.equals("null")) return false;
-        c.d.a.x zooImageCoverReqCreator = c.d.a.t.d().e(url);
-        zooImageCoverReqCreator.c_4 = true;
-        zooImageCoverReqCreator.c(R.drawable.fail_to_load_image);
-        zooImageCoverReqCreator.b(holder.imageView, null);
+        RequestCreator zooImageCoverReqCreator = Picasso.get().load(url);
+        zooImageCoverReqCreator.fit();
+        zooImageCoverReqCreator.error(R.drawable.fail_to_load_image);
+        zooImageCoverReqCreator.into(holder.imageView, null);
         return false;
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import com.bumptech.glide.Glide;
 import evvotix.com.sound_ark.R;
 
 /**
@@ -72,7 +73,7 @@ public class ZooListAdapter extends RecyclerView.Adapter<ZooListAdapter.ZooViewH
 		// A fresh fade animation is set on each bind, so recycled rows fade in again when they
 		// scroll back into view.
 		holder.imageList.setAnimation(AnimationUtils.loadAnimation(holder.itemView.getContext(),R.anim.fade_transition_animation));
-		((c.b.a.h) c.b.a.b_2.e(holder.itemView.getContext()).l(url).h(R.drawable.loading_image)).x(new PlaceholderImageListener(holder,url)).w(holder.image);
+		Glide.with(holder.itemView.getContext()).load(url).placeholder(R.drawable.loading_image).listener(new PlaceholderImageListener(holder,url)).into(holder.image);
 		// -1 means no localized string was found. Resource ids generated in R are never -1, so the
 		// sentinel cannot clash with a real id.
 		int resource=-1;

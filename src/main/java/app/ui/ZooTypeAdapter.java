@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import c.b.a.b_2;
-import c.b.a.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import evvotix.com.sound_ark.R;
 
 /**
@@ -54,8 +55,8 @@ public class ZooTypeAdapter extends RecyclerView.Adapter {
 
         // The loading image shows until the request finishes; the listener below handles a
         // failure.
-        h request = (h) b_2.e(holder.itemView.getContext()).l(imageUrl).h(R.drawable.loading_image);
-        request.x(new ImageLoadListener(holder, imageUrl)).w(holder.imageView);
+        RequestBuilder<Drawable> request = Glide.with(holder.itemView.getContext()).load(imageUrl).placeholder(R.drawable.loading_image);
+        request.listener(new ImageLoadListener(holder, imageUrl)).into(holder.imageView);
         holder.titleView.setText(title);
 
         //  seleted item make it highlighted.
