@@ -2,10 +2,10 @@ package app.jigsaw;
 
 import android.content.Context;
 
-import b.b.h.n;
+import androidx.appcompat.widget.AppCompatImageView;
 
 public class PieceView
-        extends n
+        extends AppCompatImageView
 {
     /**
      * True means the piece is still movable; it becomes false once the piece snaps to its target.

@@ -39,13 +39,13 @@ public class AnswerAnimationListener implements Animator.AnimatorListener {
             String str="";
             try {
                 if (activity.clickCount == 0) {
-                    str = MainActivity.categoryList.get(activity.currentIndex).option1;
+                    str = MainActivity.categoryList.get(activity.currentIndex).optionA;
                 } else if (activity.clickCount == 1) {
-                    str = MainActivity.categoryList.get(activity.currentIndex).option2;
+                    str = MainActivity.categoryList.get(activity.currentIndex).optionB;
                 } else if (activity.clickCount == 2) {
-                    str = MainActivity.categoryList.get(activity.currentIndex).option3;
+                    str = MainActivity.categoryList.get(activity.currentIndex).optionC;
                 } else if (activity.clickCount == 3) {
-                    str = MainActivity.categoryList.get(activity.currentIndex).option4;
+                    str = MainActivity.categoryList.get(activity.currentIndex).optionD;
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 import evvotix.com.sound_ark.R;
@@ -57,7 +59,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
 		String title=items.get(position).title;
 		String description=items.get(position).description;
 		int type = CategoryViewHolder.TYPE;
-		((c.b.a.h) c.b.a.b_2.e(holder.itemView.getContext()).l("" + url).h(R.drawable.loading_image)).x(new ImageErrorListener(holder, url)).w(holder.image);
+		Glide.with(holder.itemView.getContext()).load("" + url).placeholder(R.drawable.loading_image).listener(new ImageErrorListener(holder, url)).into(holder.image);
 		holder.title.setText(title);
 		//Listeners on the item view
 		holder.itemView.setOnLongClickListener(new ShowTitleLongClickListener(holder,title));

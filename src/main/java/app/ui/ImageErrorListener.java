@@ -2,19 +2,19 @@ package app.ui;
 
 import android.graphics.drawable.Drawable;
 
-import c.b.a.m.a_2;
-import c.b.a.m.u.r;
-import c.b.a.q.e_2;
-import c.b.a.q.j.h;
-import c.d.a.t;
-import c.d.a.x;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import evvotix.com.sound_ark.R;
 
 /**
  * Error and success callbacks for an image load into a category row; on error it shows the failure
  * image, then retries once.
  */
-public class ImageErrorListener implements e_2 {
+public class ImageErrorListener implements RequestListener<Drawable> {
     public final CategoryListAdapter.CategoryViewHolder imageHolder;
     public final String imageUrl;
 
@@ -24,22 +24,22 @@ public class ImageErrorListener implements e_2 {
     }
 
     @Override
-    public boolean b(r e, Object model, h target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         imageHolder.image.setImageResource(R.drawable.fail_to_load_image);
         // An empty address or the literal text "null" is not retried, so the failure image stays.
         if (!imageUrl.equals("") && !imageUrl.equals("null")) {
-            x rq = t.d().e("" + imageUrl);
-            rq.c_4 = true;
-            rq.c(R.drawable.fail_to_load_image);
+            RequestCreator rq = Picasso.get().load("" + imageUrl);
+            rq.fit();
+            rq.error(R.drawable.fail_to_load_image);
 
-            rq.b(imageHolder.image, null);
+            rq.into(imageHolder.image, null);
         }
         // Returning false leaves the first loader's own error handling in effect.
         return false;
     }
 
     @Override
-    public boolean a(Object resource, Object model, h target, a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         return false;
     }

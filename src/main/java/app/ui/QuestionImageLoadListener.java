@@ -2,11 +2,18 @@ package app.ui;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import evvotix.com.sound_ark.MainActivity;
 import evvotix.com.sound_ark.QuestionsActivity;
 import evvotix.com.sound_ark.R;
 
-public class QuestionImageLoadListener implements c.b.a.q.e_2 {
+public class QuestionImageLoadListener implements RequestListener<Drawable> {
     public final QuestionsActivity activity;
 
     public QuestionImageLoadListener(QuestionsActivity questionsActivity) {
@@ -14,22 +21,22 @@ public class QuestionImageLoadListener implements c.b.a.q.e_2 {
     }
 
     @Override
-    public boolean a(Object resource, Object model, c.b.a.q.j.h target, c.b.a.m.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         return false;
     }
 
     @Override
-    public boolean b(c.b.a.m.u.r exception, Object model, c.b.a.q.j.h target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         try {
             QuestionsActivity.questionImage.setImageResource(R.drawable.fail_to_load_image);
         }catch (Exception e){e.printStackTrace();}
         // First load failed: retry the same link with the second image loader
-        String imgLink=MainActivity.categoryList.get(activity.currentIndex).imageUrl.trim();
-        c.d.a.x requestCreator=c.d.a.t.d().e(imgLink);
-        requestCreator.c_4=true;
-        requestCreator.c(R.drawable.fail_to_load_image);
-        requestCreator.b(QuestionsActivity.questionImage, null);
+        String imgLink=MainActivity.categoryList.get(activity.currentIndex).extendedQuestion.trim();
+        RequestCreator requestCreator=Picasso.get().load(imgLink);
+        requestCreator.fit();
+        requestCreator.error(R.drawable.fail_to_load_image);
+        requestCreator.into(QuestionsActivity.questionImage, null);
         return false;
     }
 }

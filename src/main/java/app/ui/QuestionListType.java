@@ -1,11 +1,15 @@
 package app.ui;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
+
+import app.ui.quiz.SoundItem;
 
 import evvotix.com.sound_ark.QuestionsActivity;
 
 // Type token describing a list of SoundItem
-public class QuestionListType extends c.c.e.b0.a_2<List<SoundItem>> {
+public class QuestionListType extends TypeToken<List<SoundItem>> {
     public QuestionListType(QuestionsActivity activity) {
     }
 }

@@ -17,7 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.CategoryItem;
 import app.ui.CategoryListAdapter;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -29,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class CategoryActivity extends j{
+public class CategoryActivity extends AppCompatActivity{
     public h database;
     public c.c.d.q.e_2 databaseReference = (database = h.a()).b();
     public AdView adView;
@@ -51,7 +52,7 @@ public class CategoryActivity extends j{
             MainActivity.tts.stop();
         }
         
-        BackPressHelper.handleBackPress();
+        super.onBackPressed();
     }
     
     
@@ -70,11 +71,11 @@ public class CategoryActivity extends j{
         // toolbar colours follow the dark mode setting
         if(App.darkModeEnabled){
             toolbar.setTitleTextColor(ColorStateList.valueOf(Color.parseColor("#DCDCDC")));
-            toolbar.setBackgroundColor(b.i.c.a_2.b(this, R.color.MyBlack));
+            toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.MyBlack));
             toolbar.setNavigationIcon(R.drawable.ic_back_white_24);
             
         } else {
-            toolbar.setBackgroundColor(b.i.c.a_2.b(this, R.color.colorCreamDark));
+            toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorCreamDark));
             toolbar.setTitleTextColor(ColorStateList.valueOf(Color.parseColor("#303030")));
             toolbar.setNavigationIcon(R.drawable.ic_back_black_24);
         }
@@ -110,10 +111,10 @@ public class CategoryActivity extends j{
         
         // Set up the toolbar
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        u().y(toolbar);
-        v().n(true);
-        v().r(R.string.categories);
-        v().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.categories);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         
         
         
@@ -155,7 +156,7 @@ public class CategoryActivity extends j{
         } else {
             mLayoutManager = new GridLayoutManager(this, 3);
         }
-        ((GridLayoutManager) mLayoutManager).y =true;
+        ((GridLayoutManager) mLayoutManager).setSmoothScrollbarEnabled(true);
         rec.setLayoutManager(mLayoutManager);
     
         categories = new ArrayList<>();
@@ -165,7 +166,7 @@ public class CategoryActivity extends j{
         if(categories.size() == 0) {
             categories.add(new CategoryItem(getString(R.string.Waiting_for_internet), "-", "url", ""));
         }
-        categoryListAdapter.a.b();
+        categoryListAdapter.notifyDataSetChanged();
     
         // Firebase Database connection
         databaseReference.f("Categories").f("en").c("name").a(new c.c.d.q.q() {
@@ -176,7 +177,7 @@ public class CategoryActivity extends j{
                 for(c.c.d.q.a_2 child : ch){
                     categories.add(new CategoryItem(""+child.a("name").d(), ""+child.a("about").d(), ""+child.a("url").d(),child.c()));
                 }
-                categoryListAdapter.a.b();
+                categoryListAdapter.notifyDataSetChanged();
             }
         
             @Override

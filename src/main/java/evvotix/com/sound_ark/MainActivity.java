@@ -134,6 +134,7 @@ public class MainActivity extends AppCompatActivity {
         speakButton.setOnClickListener(v -> speak(getString(R.string.speak_sample)));
         findViewById(R.id.rate_button).setOnClickListener(v -> showRatingDialog());
         findViewById(R.id.feedback_button).setOnClickListener(v -> showFeedbackForm());
+        findViewById(R.id.quiz_button).setOnClickListener(v -> openBehindAd(new Intent(this, CategoryActivity.class)));
         toolbar.inflateMenu(R.menu.menu_main);
         removeAdsMenuItem = toolbar.getMenu().findItem(R.id.remove_ads);
         toolbar.setOnMenuItemClickListener(item -> {

@@ -27,7 +27,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -36,9 +36,8 @@ import c.c.d.q.a_2$a$a;
 import c.c.d.q.e_2;
 import c.c.d.q.h;
 import c.c.d.q.q;
-import c.c.e.c0.d_2;
-import c.c.e.p;
-import c.c.e.v;
+import com.google.gson.Gson;
+import com.bumptech.glide.Glide;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -65,7 +64,7 @@ import java.util.Objects;
 
 import evvotix.com.sound_ark.jigsaw.JigsawActivity;
 
-public class QuestionsActivity extends j {
+public class QuestionsActivity extends AppCompatActivity {
 
     public TextView questionText, numberIndicator, explanationText;
     public FloatingActionButton bookmarkButton, musicButton;
@@ -220,52 +219,14 @@ public class QuestionsActivity extends j {
         // restoring the saved question list
         MainActivity.prefs = getSharedPreferences("SOUND",MODE_PRIVATE);
         MainActivity.prefsEditor = MainActivity.prefs.edit();
-        MainActivity.firebaseApp = new c.c.e.i();
+        MainActivity.firebaseApp = new Gson();
         String categoryQuestionsAsJson = MainActivity.prefs.getString("QUESTIONS", "");
-        Type type = new QuestionListType(QuestionsActivity.this).b;
-        c.c.e.i gson = MainActivity.firebaseApp;
+        Type type = new QuestionListType(QuestionsActivity.this).getType();
+        Gson gson = MainActivity.firebaseApp;
         Object savedList = null;
         // parses the saved list leniently; an empty document yields null
         if (categoryQuestionsAsJson != null) {
-            StringReader stringReader = new StringReader(categoryQuestionsAsJson);
-            c.c.e.c0.a_2 jsonReader = new c.c.e.c0.a_2(stringReader);
-            boolean isEmpty = true;
-            // The first assignment is immediately overwritten, so lenient mode is on during the
-            // read and is switched back off in the finally block.
-            jsonReader.e = false;
-            jsonReader.e = true;
-            try {
-                jsonReader.c0();
-                isEmpty = false;
-                savedList = gson.b(new c.c.e.b0.a_2<>(type)).a(jsonReader);
-            } catch (EOFException e) {
-                if (!isEmpty) {
-                    throw new v(e);
-                }
-            } catch (IllegalStateException e) {
-                throw new v(e);
-            } catch (IOException e) {
-                throw new v(e);
-            } catch (AssertionError e) {
-                AssertionError error = new AssertionError("AssertionError (GSON 2.8.6): " + e.getMessage());
-                error.initCause(e);
-                throw error;
-            } finally {
-                jsonReader.e = false;
-            }
-            // Only a successfully parsed value is checked for trailing content. Anything after the
-            // first JSON value is rejected as an unconsumed document.
-            if (savedList != null) {
-                try {
-                    if (jsonReader.c0() != c.c.e.c0.b_2.END_DOCUMENT) {
-                        throw new c.c.e.o("JSON document was not fully consumed.");
-                    }
-                } catch (d_2 e) {
-                    throw new v(e);
-                } catch (IOException e) {
-                    throw new c.c.e.o(e);
-                }
-            }
+            savedList = gson.fromJson(categoryQuestionsAsJson, type);
         }
         MainActivity.itemList = (List<SoundItem>) savedList;
         // A missing or empty saved list becomes an empty list, so code that reads itemList never
@@ -697,8 +658,8 @@ public class QuestionsActivity extends j {
 
         if (!MainActivity.categoryList.get(obj.currentIndex).extendedQuestion.equals("null") && !MainActivity.categoryList.get(obj.currentIndex).extendedQuestion.trim().equals("")) {
             // load the question image with a placeholder while it downloads
-            ((c.b.a.h) c.b.a.b_2.c(obj).h(obj).l(MainActivity.categoryList.get(obj.currentIndex).extendedQuestion)
-                    .h(R.drawable.loading_image)).x(new QuestionImageLoadListener(obj)).w(questionImage);
+            Glide.with(obj).load(MainActivity.categoryList.get(obj.currentIndex).extendedQuestion)
+                    .placeholder(R.drawable.loading_image).listener(new QuestionImageLoadListener(obj)).into(questionImage);
         } else {
             try {
                 questionImage.setImageResource(R.drawable.loading_image);
@@ -898,7 +859,6 @@ public class QuestionsActivity extends j {
                 lastToast.cancel();
             }
             this.finish();
-            ExitHandler.exit();
         } else {
             MainActivity.stopSpeechAndPlayPageTurn();
             lastToast = Toast.makeText(this, R.string.exit_from_test, Toast.LENGTH_SHORT);
@@ -915,28 +875,10 @@ public class QuestionsActivity extends j {
         if (adView != null) adView.pause();
         super.onPause();
         // serialize the saved list to JSON before storing it
-        c.c.e.i gson = MainActivity.firebaseApp;
+        Gson gson = MainActivity.firebaseApp;
         List<SoundItem> items = MainActivity.itemList;
         String questionsJson;
-        if (items == null) {
-            p jsonNull = p.a;
-            StringWriter writer = new StringWriter();
-            try {
-                gson.e(jsonNull, gson.d(writer));
-            } catch (IOException e) {
-                throw new c.c.e.o(e);
-            }
-            questionsJson = writer.toString();
-        } else {
-            Class<?> listClass = items.getClass();
-            StringWriter writer = new StringWriter();
-            try {
-                gson.f(items, listClass, gson.d(writer));
-            } catch (IOException e) {
-                throw new c.c.e.o(e);
-            }
-            questionsJson = writer.toString();
-        }
+        questionsJson = gson.toJson(items);
         MainActivity.prefsEditor.putString("QUESTIONS", questionsJson);
         MainActivity.prefsEditor.apply();
     }

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class ScoreActivity extends j{
+public class ScoreActivity extends AppCompatActivity{
 
     public TextView scored,total,test_set_number_text;
     public Button done;
@@ -43,7 +43,7 @@ public class ScoreActivity extends j{
         if (MainActivity.tts!=null){
             MainActivity.tts.stop();
         }
-        BackPressHelper.handleBackPress();
+        super.onBackPressed();
 
     }
 
