@@ -34,6 +34,8 @@ final class TestSupport {
         MainActivity.isFreshStart = true;
         MainActivity.interstitialAd = null;
         RuntimeEnvironment.getApplication().onCreate();
+        // Robolectric does not create manifest providers; Picasso.get() needs its own.
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         c.c.d.q.h.reset();
         FirebaseAuth.reset();
         BillingClient.reset();

@@ -1,0 +1,224 @@
+package evvotix.com.sound_ark;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ui.CategoryItem;
+import app.ui.quiz.SoundItem;
+
+/** The quiz from the home entry: categories, questions, score, and the states between them. */
+@RunWith(RobolectricTestRunner.class)
+public class QuizTest {
+    @Before
+    public void fresh() {
+        TestSupport.freshProcess();
+        MainActivity.isFreshStart = false;
+    }
+
+    static Intent next(Activity from) {
+        TestSupport.settle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    static Intent toCategories() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.quiz_button).performClick();
+        return next(home);
+    }
+
+    static CategoryActivity openCategories() {
+        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class, toCategories()).setup().get();
+        TestSupport.settle();
+        return activity;
+    }
+
+    static Intent tapCategory(CategoryActivity activity, String title) {
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        for (int i = 0; i < CategoryActivity.categories.size(); i++) {
+            if (CategoryActivity.categories.get(i).title.equals(title)) {
+                rv.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        return next(activity);
+    }
+
+    /** Lets the question and its four options fade in. */
+    static void reveal() {
+        TestSupport.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+
+    static ActivityController<QuestionsActivity> openQuiz(String title) {
+        ActivityController<QuestionsActivity> quiz = Robolectric.buildActivity(QuestionsActivity.class, tapCategory(openCategories(), title)).setup();
+        reveal();
+        return quiz;
+    }
+
+    static SoundItem current(QuestionsActivity quiz) {
+        return MainActivity.categoryList.get(quiz.currentIndex);
+    }
+
+    static Button option(QuestionsActivity quiz, boolean right) {
+        for (int i = 0; i < 4; i++) {
+            Button b = (Button) quiz.optionsContainer.getChildAt(i);
+            if (b.getText().toString().equalsIgnoreCase(current(quiz).correctAnswer) == right) return b;
+        }
+        throw new AssertionError("no such option");
+    }
+
+    static int background(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void theCategoryListFillsFromTheDatabaseAndATapOpensTheSetsQuestions() {
+        CategoryActivity activity = openCategories();
+        List<String> titles = new ArrayList<>();
+        for (CategoryItem item : CategoryActivity.categories) titles.add(item.title);
+        assertEquals(List.of("Animals", "Birds", "Sea Life"), titles);
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        assertEquals(3, rv.getChildCount());
+
+        Intent intent = tapCategory(activity, "Birds");
+        assertEquals(QuestionsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("birds", intent.getStringExtra("setId"));
+        assertEquals("Birds", intent.getStringExtra("testSetTitle"));
+    }
+
+    @Test
+    public void answersScoreAndMarkTheRightOptionAndTheLastLeadsToTheScore() {
+        QuestionsActivity quiz = openQuiz("Animals").get();
+        assertEquals(4, MainActivity.categoryList.size());
+        assertEquals("1/4", quiz.numberIndicator.getText().toString());
+        for (int i = 0; i < 4; i++) {
+            SoundItem item = current(quiz);
+            assertEquals(item.question, quiz.questionText.getText().toString());
+            Button right = option(quiz, true);
+            if (i % 2 == 0) {
+                right.performClick();
+                assertEquals("✔ " + quiz.getString(R.string.is_correct), ShadowToast.getTextOfLatestToast());
+            } else {
+                Button wrong = option(quiz, false);
+                wrong.performClick();
+                assertEquals(R.drawable.rounded_borders_red, background(wrong));
+                assertEquals("❌ " + quiz.getString(R.string.not_correct), ShadowToast.getTextOfLatestToast());
+            }
+            assertEquals(R.drawable.rounded_borders_green, background(right));
+            assertEquals(i / 2 + 1, quiz.score);
+            assertFalse(right.isEnabled());
+            assertTrue(quiz.nextButton.isEnabled());
+            boolean explained = !item.explanation.equals("null") && !item.explanation.trim().isEmpty();
+            assertEquals(explained ? View.VISIBLE : View.GONE, quiz.explanationText.getVisibility());
+            quiz.nextButton.performClick();
+            reveal();
+        }
+        Intent intent = next(quiz);
+        assertTrue(quiz.isFinishing());
+        assertEquals(2, intent.getIntExtra("score", -1));
+        assertEquals(4, intent.getIntExtra("total", -1));
+
+        ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class, intent).setup().get();
+        assertEquals(score.getString(R.string.question_sets) + " Animals", score.test_set_number_text.getText().toString());
+        assertEquals(score.getString(R.string.your_score) + " 2", score.scored.getText().toString());
+        assertEquals(score.getString(R.string.total_count) + " 4", score.total.getText().toString());
+        score.done.performClick();
+        assertTrue(score.isFinishing());
+    }
+
+    @Test
+    public void aRecreationKeepsTheListAndTheAnswerWithoutRescoring() {
+        List<SoundItem> saved = Collections.singletonList(new SoundItem("k", "Saved?", "a", "b", "c", "d", "a", "s", "", "", ""));
+        prefs().edit().putString("QUESTIONS", new Gson().toJson(saved)).commit();
+        ActivityController<QuestionsActivity> controller = openQuiz("Animals");
+        option(controller.get(), true).performClick();
+        List<String> order = new ArrayList<>();
+        for (SoundItem item : MainActivity.categoryList) order.add(item.question);
+
+        controller.recreate();
+        reveal();
+        QuestionsActivity quiz = controller.get();
+        List<String> after = new ArrayList<>();
+        for (SoundItem item : MainActivity.categoryList) after.add(item.question);
+        assertEquals(order, after);
+        assertEquals(1, quiz.score);
+        assertTrue(quiz.attempted);
+        assertFalse(option(quiz, true).isEnabled());
+        assertEquals(R.drawable.rounded_borders_green, background(option(quiz, true)));
+        assertEquals("Saved?", MainActivity.itemList.get(0).question);
+        assertTrue(prefs().getString("QUESTIONS", "").contains("\"question\":\"Saved?\""));
+    }
+
+    static android.content.SharedPreferences prefs() {
+        return org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("SOUND", Activity.MODE_PRIVATE);
+    }
+
+    @Test
+    public void aDatabaseErrorToastsAndClosesEitherScreen() {
+        Intent intent = toCategories();
+        c.c.d.q.h.failNextReads(1, "Permission denied");
+        CategoryActivity categories = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+        TestSupport.settle();
+        assertEquals("Permission denied", ShadowToast.getTextOfLatestToast());
+        assertTrue(categories.isFinishing());
+
+        Intent toQuiz = tapCategory(openCategories(), "Sea Life");
+        c.c.d.q.h.failNextReads(1, "Network down");
+        QuestionsActivity quiz = Robolectric.buildActivity(QuestionsActivity.class, toQuiz).setup().get();
+        TestSupport.settle();
+        assertEquals("Network down", ShadowToast.getTextOfLatestToast());
+        assertFalse(quiz.loadingDialog.isShowing());
+        assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void aSetWithNoQuestionsShowsItsMessage() {
+        MainActivity.database.f("SETS/birds").h(null);
+        QuestionsActivity quiz = openQuiz("Birds").get();
+        assertEquals(quiz.getString(R.string.no_question_found), ShadowToast.getTextOfLatestToast());
+        assertTrue(MainActivity.categoryList.isEmpty());
+        assertFalse(quiz.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void aTapOnTheLoadingRowOnlyToasts() {
+        ActivityController<CategoryActivity> controller = Robolectric.buildActivity(CategoryActivity.class, toCategories()).create();
+        CategoryActivity activity = controller.get();
+        assertEquals(activity.getString(R.string.Waiting_for_internet), CategoryActivity.categories.get(0).title);
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        RecyclerView.ViewHolder row = rv.getAdapter().createViewHolder(rv, 0);
+        rv.getAdapter().bindViewHolder(row, 0);
+        row.itemView.performClick();
+        assertEquals(activity.getString(R.string.Waiting_for_internet), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
