@@ -145,6 +145,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.link_button).setOnClickListener(v -> openBehindAd(new Intent(this, LinkActivity.class).putExtra("url", "http://play.google.com/store/apps/details?id=" + getPackageName())));
         findViewById(R.id.memory_button).setOnClickListener(v -> showMemoryDialog());
         findViewById(R.id.zoo_button).setOnClickListener(v -> openBehindAd(new Intent(this, ZooWithSoundActivity.class)));
+        findViewById(R.id.quiz_button).setOnClickListener(v -> openBehindAd(new Intent(this, CategoryActivity.class)));
         toolbar.inflateMenu(R.menu.menu_main);
         removeAdsMenuItem = toolbar.getMenu().findItem(R.id.remove_ads);
         toolbar.setOnMenuItemClickListener(item -> {

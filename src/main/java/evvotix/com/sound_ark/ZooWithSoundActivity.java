@@ -97,6 +97,7 @@ public class ZooWithSoundActivity extends AppCompatActivity {
         mediaPlayer = null;
         isMusicPlaying = false;
         musicButton.setOnClickListener(v -> toggleMusic());
+        findViewById(R.id.zoo_quiz_button).setOnClickListener(v -> openBehindAd(new Intent(this, CategoryActivity.class)));
 
         zooSets = null;
         soundUrl = "";

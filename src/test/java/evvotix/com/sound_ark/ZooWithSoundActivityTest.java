@@ -25,7 +25,6 @@ import java.util.Map;
 import app.ui.ZooListAdapter;
 import app.ui.ZooTypeAdapter;
 
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,8 +45,6 @@ public class ZooWithSoundActivityTest {
         TestSupport.freshProcess();
         MainActivity.isFreshStart = false;
         ZooTypeAdapter.selectedPosition = 0;
-        // Robolectric installs no manifest providers: this gives Picasso.get() its context.
-        Robolectric.setupContentProvider(PicassoProvider.class);
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowTextToSpeech.addLanguageAvailability(Locale.forLanguageTag("en"));
         shadowOf(MainActivity.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
