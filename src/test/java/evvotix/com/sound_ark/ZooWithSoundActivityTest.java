@@ -78,6 +78,16 @@ public class ZooWithSoundActivityTest {
     }
 
     @Test
+    public void theQuizEntryOpensTheCategoriesBehindTheInterstitial() {
+        ZooWithSoundActivity zoo = openZoo();
+        assertNotNull(MainActivity.interstitialAd);
+        zoo.findViewById(R.id.zoo_quiz_button).performClick();
+        assertNull(shadowOf(zoo).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CategoryActivity.class.getName(), shadowOf(zoo).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theSetsLoadAndTheFirstIsHighlighted() {
         ZooWithSoundActivity zoo = openZoo();
         RecyclerView types = zoo.findViewById(R.id.rv_zoo_type);
