@@ -84,7 +84,7 @@ public class App extends Application {
                         
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
                         deviceUuid = prefs.getString("randomUUID",null);
-                        deviceUuid = UUID.randomUUID().toString();
+                        if (deviceUuid == null) deviceUuid = UUID.randomUUID().toString();
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putString("randomUUID",deviceUuid );
                         editor.apply();
