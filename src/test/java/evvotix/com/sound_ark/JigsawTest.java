@@ -2,6 +2,8 @@ package evvotix.com.sound_ark;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -101,5 +103,17 @@ public class JigsawTest {
         assertEquals("\u2729 \u2729 \u2729 \u2729 \u2729", ShadowToast.getTextOfLatestToast());
         assertTrue(JigsawActivity.musicPlaying);
         assertTrue(JigsawActivity.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void restartShowsTheAdThenRebuildsThePuzzle() {
+        JigsawActivity jigsaw = openJigsaw(R.id.level_easy);
+        Object ad = MainActivity.interstitialAd;
+        assertNotNull(ad);
+        jigsaw.findViewById(R.id.restart_button).performClick();
+        TestSupport.settle();
+        assertTrue(jigsaw.isDestroyed());
+        assertNotSame(ad, MainActivity.interstitialAd);
+        assertNotNull(MainActivity.interstitialAd);
     }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.SharedPreferences;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -130,5 +132,22 @@ public class MainActivityTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().endsWith("details?id=evvotix.com.sound_ark"));
+    }
+
+    @Test
+    public void startUpKeepsTheDeviceIdAndTheSettingsAndCreatesTheChannels() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        assertEquals(App.deviceUuid, prefs.getString("randomUUID", null));
+        assertFalse(App.deviceSerial.isEmpty() || App.deviceSerial.equals("null"));
+        prefs.edit().putString("randomUUID", "kept-id").putFloat("pitch", 1.3f).putFloat("speed", 0.7f).commit();
+        TestSupport.freshProcess();
+        assertEquals("kept-id", App.deviceUuid);
+        assertEquals(1.3f, App.pitch, 0.001f);
+        assertEquals(0.7f, App.speed, 0.001f);
+
+        NotificationManager manager = activity.getSystemService(NotificationManager.class);
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, manager.getNotificationChannel("fcm_default_channel").getImportance());
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, manager.getNotificationChannel("new_sound_update").getImportance());
+        assertTrue(manager.getNotificationChannel("important_update").shouldVibrate());
     }
 }

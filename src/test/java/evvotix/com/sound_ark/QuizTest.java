@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ui.CategoryItem;
@@ -100,6 +104,16 @@ public class QuizTest {
         return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
+    /** Lets the home screen's speech engine start, as a device with English voice data does. */
+    static void speechReady() {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.forLanguageTag("en"));
+        shadowOf(MainActivity.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+    }
+
+    static String spoken() {
+        return shadowOf(MainActivity.tts).getLastSpokenText();
+    }
+
     @Test
     public void theCategoryListFillsFromTheDatabaseAndATapOpensTheSetsQuestions() {
         CategoryActivity activity = openCategories();
@@ -151,6 +165,9 @@ public class QuizTest {
         assertEquals(score.getString(R.string.question_sets) + " Animals", score.test_set_number_text.getText().toString());
         assertEquals(score.getString(R.string.your_score) + " 2", score.scored.getText().toString());
         assertEquals(score.getString(R.string.total_count) + " 4", score.total.getText().toString());
+        speechReady();
+        score.score_linear_layout.performClick();
+        assertEquals(score.getString(R.string.your_score) + " 2. " + score.getString(R.string.total_count) + " 4", spoken());
         score.done.performClick();
         assertTrue(score.isFinishing());
     }
@@ -220,5 +237,74 @@ public class QuizTest {
         row.itemView.performClick();
         assertEquals(activity.getString(R.string.Waiting_for_internet), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTapOnTheQuestionReadsItWithItsOptionsAndAWrongAnswerNamesTheRightOne() {
+        QuestionsActivity quiz = openQuiz("Birds").get();
+        speechReady();
+        quiz.questionText.performClick();
+        SoundItem item = current(quiz);
+        String expected = quiz.getString(R.string.question) + ":\n" + item.question + ".";
+        List<String> options = List.of(item.optionA, item.optionB, item.optionC, item.optionD);
+        for (int k = 0; k < 4; k++) expected += "\n " + quiz.getString(R.string.option) + " " + (k + 1) + "):\n" + options.get(k) + ".";
+        assertEquals(expected, spoken());
+
+        int right = quiz.optionsContainer.indexOfChild(option(quiz, true));
+        option(quiz, false).performClick();
+        assertEquals(quiz.getString(R.string.not_correct) + quiz.getString(R.string.correct_answer_is) + " "
+                + quiz.getString(R.string.option) + (right + 1) + "):" + item.correctAnswer.toLowerCase(), spoken());
+    }
+
+    static int icon(QuestionsActivity quiz) {
+        return shadowOf(quiz.musicButton.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void theMusicButtonPlaysPausesAndResumesAndTheBlankAudioPlaysOnce() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 100));
+        for (String q : List.of("q2", "q3", "q4")) MainActivity.database.f("SETS/animals/" + q).h(null);
+        QuestionsActivity quiz = openQuiz("Animals").get();
+        assertEquals(View.VISIBLE, quiz.musicButton.getVisibility());
+        quiz.musicButton.performClick();
+        assertFalse(quiz.musicButton.isEnabled());
+        assertEquals(R.drawable.music_pause_button_icon, icon(quiz));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(quiz.musicPlayer.isPlaying());
+        assertTrue(quiz.musicPlayer.isLooping());
+        assertTrue(quiz.musicButton.isEnabled());
+        quiz.musicButton.performClick();
+        assertFalse(quiz.musicPlayer.isPlaying());
+        assertEquals(R.drawable.music_play_button_icon, icon(quiz));
+        quiz.musicButton.performClick();
+        assertTrue(quiz.musicPlayer.isPlaying());
+        assertEquals(R.drawable.music_pause_button_icon, icon(quiz));
+
+        // A first Back releases the player. A blank questionAudio hides the button, so its asset
+        // (click_for_na.MP3, played once) is reached through toggleMusic itself.
+        quiz.onBackPressed();
+        quiz.audioUrl = "";
+        quiz.toggleMusic();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(quiz.musicPlayer.isPlaying());
+        assertFalse(quiz.musicPlayer.isLooping());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertFalse(quiz.isMusicPlaying);
+        assertEquals(R.drawable.music_play_button_icon, icon(quiz));
+    }
+
+    @Test
+    public void shareSendsTheQuestionItsOptionsAndTheStoreLink() {
+        QuestionsActivity quiz = openQuiz("Sea Life").get();
+        quiz.shareButton.performClick();
+        Intent chooser = shadowOf(quiz).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        SoundItem item = current(quiz);
+        assertTrue(text.contains("\u270D" + item.question + "\n"));
+        for (String o : List.of(item.optionA, item.optionB, item.optionC, item.optionD)) assertTrue(text.contains("\u25BA " + o));
+        assertTrue(text.endsWith("http://play.google.com/store/apps/details?id=evvotix.com.sound_ark"));
     }
 }

@@ -245,4 +245,20 @@ public class ScreensTest {
         assertFalse(lessons.isFinishing());
         assertTrue(lessons.getWindow().getDecorView().isShown());
     }
+
+    @Test
+    public void aDownloadInThePageOpensItsAddress() {
+        LinkActivity link = open(R.id.link_button, LinkActivity.class);
+        shadowOf(link.webView).getDownloadListener().onDownloadStart("http://example.org/a.pdf", "agent", "", "application/pdf", 10);
+        Intent view = shadowOf(link).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("http://example.org/a.pdf", view.getDataString());
+    }
+
+    @Test
+    public void withAdsOffTheBannerIsHidden() {
+        App.adsEnabled = false;
+        NumberBoardActivity puzzle = open(R.id.puzzle_button, NumberBoardActivity.class);
+        assertEquals(View.GONE, puzzle.adView.getVisibility());
+    }
 }
