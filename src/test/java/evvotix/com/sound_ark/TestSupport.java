@@ -32,6 +32,7 @@ final class TestSupport {
         App.sessionStarted = false;
         App.yesValue = "yes";
         MainActivity.isFreshStart = true;
+        MainActivity.ttsReady = false;
         MainActivity.interstitialAd = null;
         RuntimeEnvironment.getApplication().onCreate();
         // Robolectric does not create manifest providers; Picasso.get() needs its own.
