@@ -132,9 +132,10 @@ public class MainActivity extends AppCompatActivity {
         speedSeekBar.setProgress(Math.round(App.speed * 50));
         volumeSeekBar.setMax(5 * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         volumeSeekBar.setProgress(5 * audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-        pitchSeekBar.setOnSeekBarChangeListener(new SpeechSettingListener());
-        speedSeekBar.setOnSeekBarChangeListener(new SpeechSettingListener());
-        volumeSeekBar.setOnSeekBarChangeListener(new SpeechSettingListener());
+        SpeechSettingListener speechSettingListener = new SpeechSettingListener();
+        pitchSeekBar.setOnSeekBarChangeListener(speechSettingListener);
+        speedSeekBar.setOnSeekBarChangeListener(speechSettingListener);
+        volumeSeekBar.setOnSeekBarChangeListener(speechSettingListener);
         speakButton.setEnabled(false);
         speakButton.setOnClickListener(v -> speak(getString(R.string.speak_sample)));
         findViewById(R.id.rate_button).setOnClickListener(v -> showRatingDialog());
