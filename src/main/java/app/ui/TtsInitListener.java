@@ -115,7 +115,7 @@ public class TtsInitListener implements TextToSpeech.OnInitListener {
                     activity.speakButton.setEnabled(false);
                     // The failure toast shows only on a fresh start. Later inits fail silently
                     // apart from the disabled button.
-                    if (!MainActivity.isFreshStart) {
+                    if (!activity.freshStart) {
                         return;
                     }
                     MainActivity.toast = Toast.makeText(activity, activity.getString(R.string.voice_start_fail) + "\n\ud83d\udce5 Google TTS " + activity.getString(R.string.language_download), Toast.LENGTH_LONG);
@@ -153,7 +153,7 @@ public class TtsInitListener implements TextToSpeech.OnInitListener {
             // start.
             MainActivity.ttsReady = false;
             activity.speakButton.setEnabled(false);
-            if (!MainActivity.isFreshStart) {
+            if (!activity.freshStart) {
                 return;
             }
             MainActivity.toast = Toast.makeText(activity, activity.getString(R.string.voice_start_fail) + "\n\ud83d\udce5 Google TTS " + activity.getString(R.string.language_download), Toast.LENGTH_LONG);

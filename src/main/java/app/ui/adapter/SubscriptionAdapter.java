@@ -38,11 +38,15 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
 
     @Override
     public void onBindViewHolder(ProductHolder holder, int position) {
-        SkuDetails product = products.get(position);
+        final SkuDetails product = products.get(position);
         holder.title.setText(product.getTitle());
         holder.price.setText(product.getPrice());
-        holder.itemView.setOnClickListener(v -> billingClient.launchBillingFlow(activity,
-                BillingFlowParams.newBuilder().setSkuDetails(product).build()));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSkuDetails(product).build());
+            }
+        });
     }
 
     @Override

@@ -2,7 +2,6 @@ package evvotix.com.sound_ark;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -100,6 +99,8 @@ public class MainActivity extends AppCompatActivity {
     public SeekBar speedSeekBar;
     public SeekBar volumeSeekBar;
     public AudioManager audioManager;
+    /** Whether this start is fresh, kept before the sign-in thread clears isFreshStart. */
+    public boolean freshStart;
     public MenuItem removeAdsMenuItem;
     public Dialog subscriptionsDialog;
     public Dialog memoryDialog;
@@ -137,24 +138,78 @@ public class MainActivity extends AppCompatActivity {
         speedSeekBar.setOnSeekBarChangeListener(speechSettingListener);
         volumeSeekBar.setOnSeekBarChangeListener(speechSettingListener);
         speakButton.setEnabled(false);
-        speakButton.setOnClickListener(v -> speak(getString(R.string.speak_sample)));
-        findViewById(R.id.rate_button).setOnClickListener(v -> showRatingDialog());
-        findViewById(R.id.feedback_button).setOnClickListener(v -> showFeedbackForm());
-        findViewById(R.id.puzzle_button).setOnClickListener(v -> openBehindAd(new Intent(this, NumberBoardActivity.class)));
-        findViewById(R.id.drawing_button).setOnClickListener(v -> openBehindAd(new Intent(this, evvotix.com.sound_ark.drawing.DrawingActivity.class)));
-        findViewById(R.id.lessons_button).setOnClickListener(v -> openBehindAd(new Intent(this, LessonListActivity.class)));
-        findViewById(R.id.link_button).setOnClickListener(v -> openBehindAd(new Intent(this, LinkActivity.class).putExtra("url", "http://play.google.com/store/apps/details?id=" + getPackageName())));
-        findViewById(R.id.memory_button).setOnClickListener(v -> showMemoryDialog());
-        findViewById(R.id.zoo_button).setOnClickListener(v -> openBehindAd(new Intent(this, ZooWithSoundActivity.class)));
-        findViewById(R.id.quiz_button).setOnClickListener(v -> openBehindAd(new Intent(this, CategoryActivity.class)));
+        speakButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                speak(getString(R.string.speak_sample));
+            }
+        });
+        findViewById(R.id.rate_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showRatingDialog();
+            }
+        });
+        findViewById(R.id.feedback_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showFeedbackForm();
+            }
+        });
+        findViewById(R.id.puzzle_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openBehindAd(new Intent(MainActivity.this, NumberBoardActivity.class));
+            }
+        });
+        findViewById(R.id.drawing_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openBehindAd(new Intent(MainActivity.this, evvotix.com.sound_ark.drawing.DrawingActivity.class));
+            }
+        });
+        findViewById(R.id.lessons_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openBehindAd(new Intent(MainActivity.this, LessonListActivity.class));
+            }
+        });
+        findViewById(R.id.link_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openBehindAd(new Intent(MainActivity.this, LinkActivity.class).putExtra("url", "http://play.google.com/store/apps/details?id=" + getPackageName()));
+            }
+        });
+        findViewById(R.id.memory_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showMemoryDialog();
+            }
+        });
+        findViewById(R.id.zoo_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openBehindAd(new Intent(MainActivity.this, ZooWithSoundActivity.class));
+            }
+        });
+        findViewById(R.id.quiz_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openBehindAd(new Intent(MainActivity.this, CategoryActivity.class));
+            }
+        });
         toolbar.inflateMenu(R.menu.menu_main);
         removeAdsMenuItem = toolbar.getMenu().findItem(R.id.remove_ads);
-        toolbar.setOnMenuItemClickListener(item -> {
-            showSubscriptionsDialog();
-            return true;
+        toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                showSubscriptionsDialog();
+                return true;
+            }
         });
 
         loadSounds();
+        freshStart = isFreshStart;
         if (tts != null) tts.shutdown();
         tts = new TextToSpeech(this, new TtsInitListener(this));
         loadInterstitialAd(this);
@@ -164,12 +219,6 @@ public class MainActivity extends AppCompatActivity {
             new AnonymousSignInThread(this, MyFirebaseMessagingService.auth.f).start();
         }
         showNotificationMessage(getIntent());
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        showNotificationMessage(intent);
     }
 
     /** Shows the message of the notification that opened the app, if any. */
@@ -231,7 +280,12 @@ public class MainActivity extends AppCompatActivity {
         phoneInput = feedbackDialog.findViewById(R.id.phone_input);
         countryInput = feedbackDialog.findViewById(R.id.country_input);
         sendFeedbackButton = feedbackDialog.findViewById(R.id.send_feedback_button);
-        sendFeedbackButton.setOnClickListener(v -> sendFeedback());
+        sendFeedbackButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendFeedback();
+            }
+        });
         feedbackDialog.show();
         sendFeedbackButton.setEnabled(false);
         new SaveDataCheckThread(this).start();
@@ -344,7 +398,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public static Bitmap captureView(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
     }
@@ -422,11 +476,7 @@ public class MainActivity extends AppCompatActivity {
 
     /** Opens this app's page in the store. */
     public void openStorePage() {
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
-        }
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
     }
 
     @Override

@@ -16,7 +16,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;

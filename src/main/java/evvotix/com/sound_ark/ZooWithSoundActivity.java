@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.io.IOException;
@@ -87,7 +89,12 @@ public class ZooWithSoundActivity extends AppCompatActivity {
 
         adView = findViewById(R.id.adView);
         if (App.adsEnabled) {
-            com.google.android.gms.ads.MobileAds.initialize(this, status -> adView.loadAd(new AdRequest.Builder().build()));
+            com.google.android.gms.ads.MobileAds.initialize(this, new OnInitializationCompleteListener() {
+                @Override
+                public void onInitializationComplete(InitializationStatus status) {
+                    adView.loadAd(new AdRequest.Builder().build());
+                }
+            });
         } else {
             adView.setVisibility(View.GONE);
         }
@@ -96,8 +103,18 @@ public class ZooWithSoundActivity extends AppCompatActivity {
         musicButton = findViewById(R.id.music_button);
         mediaPlayer = null;
         isMusicPlaying = false;
-        musicButton.setOnClickListener(v -> toggleMusic());
-        findViewById(R.id.zoo_quiz_button).setOnClickListener(v -> openBehindAd(new Intent(this, CategoryActivity.class)));
+        musicButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toggleMusic();
+            }
+        });
+        findViewById(R.id.zoo_quiz_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openBehindAd(new Intent(ZooWithSoundActivity.this, CategoryActivity.class));
+            }
+        });
 
         zooSets = null;
         soundUrl = "";

@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -129,6 +130,9 @@ public class AccountFlowsTest {
         TestSupport.until(() -> activity.lastTimeMillis != null);
         assertFalse(App.adsEnabled);
         assertEquals(now - 1000 + 7948800000L, (long) activity.lastTimeMillis);
+        activity.findViewById(R.id.puzzle_button).performClick();
+        NumberBoardActivity puzzle = Robolectric.buildActivity(NumberBoardActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, puzzle.adView.getVisibility());
         openSubscriptions(activity);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Subscription is valid till:-"));
 

@@ -2,7 +2,7 @@ package evvotix.com.sound_ark;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -43,14 +44,6 @@ public class MainActivityTest {
         MainActivity.isFreshStart = false;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void startShowsTheHomeScreenAndAClickPlaysThroughTheSoundPool() {
-        assertNotNull(activity.findViewById(R.id.home_entries));
-        MainActivity.playClickSound();
-        assertTrue(shadowOf(MainActivity.soundPool).wasResourcePlayed(R.raw.click));
-        assertFalse(shadowOf(MainActivity.soundPool).wasResourcePlayed(R.raw.womp));
     }
 
     @Test
@@ -69,12 +62,26 @@ public class MainActivityTest {
     }
 
     @Test
-    public void speechSetUpFailureDisablesSpeaking() {
+    public void speechSetUpFailureDisablesSpeakingAndHintsOnAFreshStartOnly() {
         shadowOf(MainActivity.tts).getOnInitListener().onInit(TextToSpeech.ERROR);
         assertFalse(MainActivity.ttsReady);
         assertFalse(activity.speakButton.isEnabled());
         MainActivity.speak("nothing");
         assertEquals(null, shadowOf(MainActivity.tts).getLastSpokenText());
+        assertNull(ShadowToast.getLatestToast());
+
+        // A fresh start: the engine answers after the sign-in thread has cleared isFreshStart.
+        MainActivity.isFreshStart = true;
+        MainActivity fresh = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.until(() -> FirebaseAuth.getInstance().c() != null);
+        String hint = fresh.getString(R.string.voice_start_fail) + "\n\ud83d\udce5 Google TTS " + fresh.getString(R.string.language_download);
+        shadowOf(MainActivity.tts).getOnInitListener().onInit(TextToSpeech.ERROR);
+        assertEquals(hint, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        // The engine starts, but has no language.
+        shadowOf(MainActivity.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertFalse(fresh.speakButton.isEnabled());
+        assertEquals(hint, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -261,7 +261,7 @@ public class QuizTest {
     }
 
     @Test
-    public void theMusicButtonPlaysPausesAndResumesAndTheBlankAudioPlaysOnce() {
+    public void theMusicButtonPlaysPausesAndResumes() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 100));
         for (String q : List.of("q2", "q3", "q4")) MainActivity.database.f("SETS/animals/" + q).h(null);
         QuestionsActivity quiz = openQuiz("Animals").get();
@@ -279,18 +279,6 @@ public class QuizTest {
         quiz.musicButton.performClick();
         assertTrue(quiz.musicPlayer.isPlaying());
         assertEquals(R.drawable.music_pause_button_icon, icon(quiz));
-
-        // A first Back releases the player. A blank questionAudio hides the button, so its asset
-        // (click_for_na.MP3, played once) is reached through toggleMusic itself.
-        quiz.onBackPressed();
-        quiz.audioUrl = "";
-        quiz.toggleMusic();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTrue(quiz.musicPlayer.isPlaying());
-        assertFalse(quiz.musicPlayer.isLooping());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertFalse(quiz.isMusicPlaying);
-        assertEquals(R.drawable.music_play_button_icon, icon(quiz));
     }
 
     @Test

@@ -17,6 +17,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -103,6 +105,9 @@ public class ScreensTest {
         game.cellAt(2, 2).tile = game.cellAt(2, 1).tile;
         game.cellAt(2, 1).tile = null;
         puzzle.boardView.layout(0, 0, 200, 200);
+        // Tile 3, in (1, 2), is not next to the gap and stays.
+        puzzle.boardView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 150, 0));
+        assertEquals(3, game.cellAt(1, 2).tile.number);
         puzzle.boardView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 150, 150, 0));
         assertEquals("Solved in 1 moves!", puzzle.movesText.getText().toString());
         assertEquals("You won!", ShadowToast.getTextOfLatestToast());
@@ -135,9 +140,12 @@ public class ScreensTest {
         assertEquals(1, drawing.canvasView.paths.size());
         assertEquals(0xFFF44336, (int) drawing.canvasView.colors.get(0));
         assertEquals(16, (int) drawing.canvasView.widths.get(0));
+        assertTrue(shadowOf(MainActivity.soundPool).wasResourcePlayed(R.raw.click));
+        assertFalse(shadowOf(MainActivity.soundPool).wasResourcePlayed(R.raw.page_turn));
 
         card(drawing, drawing.getString(R.string.White)).performClick();
         assertEquals(64, drawing.canvasView.currentWidth);
+        assertTrue(shadowOf(MainActivity.soundPool).wasResourcePlayed(R.raw.page_turn));
 
         drawing.menuButton.performClick();
         assertEquals(View.VISIBLE, drawing.undoButton.getVisibility());
@@ -240,10 +248,12 @@ public class ScreensTest {
     }
 
     @Test
-    public void lessonListOpens() {
+    public void lessonListShowsItsTitle() {
         LessonListActivity lessons = open(R.id.lessons_button, LessonListActivity.class);
-        assertFalse(lessons.isFinishing());
-        assertTrue(lessons.getWindow().getDecorView().isShown());
+        ViewGroup list = (ViewGroup) ((ViewGroup) lessons.findViewById(android.R.id.content)).getChildAt(0);
+        TextView title = (TextView) list.getChildAt(0);
+        assertEquals(lessons.getString(R.string.lessons), title.getText().toString());
+        assertTrue(title.isShown());
     }
 
     @Test
@@ -253,12 +263,5 @@ public class ScreensTest {
         Intent view = shadowOf(link).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://example.org/a.pdf", view.getDataString());
-    }
-
-    @Test
-    public void withAdsOffTheBannerIsHidden() {
-        App.adsEnabled = false;
-        NumberBoardActivity puzzle = open(R.id.puzzle_button, NumberBoardActivity.class);
-        assertEquals(View.GONE, puzzle.adView.getVisibility());
     }
 }

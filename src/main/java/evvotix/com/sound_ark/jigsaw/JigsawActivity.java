@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -70,13 +71,16 @@ public class JigsawActivity extends AppCompatActivity {
             }
         });
 
-        findViewById(R.id.restart_button).setOnClickListener(v -> {
-            if (MainActivity.interstitialAd != null && App.adsEnabled) {
-                MainActivity.interstitialAd.show(this);
-                MainActivity.interstitialAd.setFullScreenContentCallback(new JigsawRestartListener(this));
-            } else {
-                MainActivity.loadInterstitialAd(this);
-                recreate();
+        findViewById(R.id.restart_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (MainActivity.interstitialAd != null && App.adsEnabled) {
+                    MainActivity.interstitialAd.show(JigsawActivity.this);
+                    MainActivity.interstitialAd.setFullScreenContentCallback(new JigsawRestartListener(JigsawActivity.this));
+                } else {
+                    MainActivity.loadInterstitialAd(JigsawActivity.this);
+                    recreate();
+                }
             }
         });
     }
@@ -146,7 +150,12 @@ public class JigsawActivity extends AppCompatActivity {
         mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
         descriptor.close();
         mediaPlayer.setLooping(loop);
-        mediaPlayer.setOnCompletionListener(player -> musicPlaying = false);
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                musicPlaying = false;
+            }
+        });
         mediaPlayer.prepare();
         mediaPlayer.start();
     }
