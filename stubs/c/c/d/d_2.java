@@ -7,8 +7,4 @@ public class d_2 {
     public static d_2 c() {
         return DEFAULT;
     }
-
-    public String getName() {
-        return "[DEFAULT]";
-    }
 }

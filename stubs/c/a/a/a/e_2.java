@@ -1,20 +1,10 @@
-// Stand-in for Play Billing: BillingResult (response code a, debug message b).
+// Stand-in for Play Billing: BillingResult (response code a).
 package c.a.a.a;
 
 public class e_2 {
     public final int a;
-    public final String b;
 
-    public e_2(int code, String message) {
+    public e_2(int code) {
         this.a = code;
-        this.b = message;
-    }
-
-    public int getResponseCode() {
-        return a;
-    }
-
-    public String getDebugMessage() {
-        return b;
     }
 }

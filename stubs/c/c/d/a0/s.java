@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging: the token fetch of getToken().
+// Stand-in for Firebase Cloud Messaging: the token fetch (blockingGetToken into a task).
 package c.c.d.a0;
 
 public class s implements Runnable {

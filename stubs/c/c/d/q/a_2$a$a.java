@@ -22,9 +22,4 @@ public class a_2$a$a implements Iterator<a_2> {
         if (!hasNext()) throw new NoSuchElementException();
         return children.children.get(next++);
     }
-
-    @Override
-    public void remove() {
-        throw new UnsupportedOperationException();
-    }
 }

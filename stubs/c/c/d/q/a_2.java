@@ -79,9 +79,4 @@ public class a_2 {
         for (Map.Entry<?, ?> e : map.entrySet()) out.put((String) e.getKey(), toJava(e.getValue()));
         return out;
     }
-
-    @Override
-    public String toString() {
-        return "a_2{key=" + key + ", value=" + d() + "}";
-    }
 }

@@ -1,12 +1,10 @@
-// Stand-in for Firebase Realtime Database: DatabaseError (code a, message b, toException b()).
+// Stand-in for Firebase Realtime Database: DatabaseError (message b, toException b()).
 package c.c.d.q;
 
 public class b_2 {
-    public final int a;
     public final String b;
 
-    public b_2(int code, String message) {
-        this.a = code;
+    public b_2(String message) {
         this.b = message;
     }
 

@@ -16,9 +16,4 @@ public class e_2 extends n {
         Tree.set(path, value);
         return c.c.b.b.g.h.rb.e(null);
     }
-
-    /** getKey() */
-    public String getKey() {
-        return path.length == 0 ? null : path[path.length - 1];
-    }
 }

@@ -35,7 +35,7 @@ public class n {
         final String failure = Tree.takeFailure();
         final a_2 snapshot = failure == null ? snapshot() : null;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (failure != null) listener.a(new b_2(-3, failure));
+            if (failure != null) listener.a(new b_2(failure));
             else listener.b(snapshot);
         });
     }
@@ -71,10 +71,5 @@ public class n {
         if (x instanceof Number) return Double.compare(((Number) x).doubleValue(), ((Number) y).doubleValue());
         if (x instanceof String) return ((String) x).compareTo((String) y);
         return 0;
-    }
-
-    @Override
-    public String toString() {
-        return "/" + String.join("/", path);
     }
 }

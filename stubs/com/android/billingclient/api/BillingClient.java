@@ -29,28 +29,17 @@ public class BillingClient {
     private static List<Purchase> nextPurchases;
 
     private final f_2 purchasesListener;
-    private volatile boolean ready;
 
     public static final class BillingResponseCode {
-        public static final int SERVICE_TIMEOUT = -3;
-        public static final int FEATURE_NOT_SUPPORTED = -2;
-        public static final int SERVICE_DISCONNECTED = -1;
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
-        public static final int SERVICE_UNAVAILABLE = 2;
-        public static final int BILLING_UNAVAILABLE = 3;
-        public static final int ITEM_UNAVAILABLE = 4;
-        public static final int DEVELOPER_ERROR = 5;
         public static final int ERROR = 6;
-        public static final int ITEM_ALREADY_OWNED = 7;
-        public static final int ITEM_NOT_OWNED = 8;
 
         private BillingResponseCode() {
         }
     }
 
     public static final class SkuType {
-        public static final String INAPP = "inapp";
         public static final String SUBS = "subs";
 
         private SkuType() {
@@ -78,7 +67,6 @@ public class BillingClient {
         }
 
         public BillingClient build() {
-            if (listener == null) throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
             return new BillingClient(listener);
         }
     }
@@ -103,16 +91,7 @@ public class BillingClient {
     }
 
     public void startConnection(final c_2 listener) {
-        ready = true;
-        post(() -> listener.a(new e_2(BillingResponseCode.OK, "")));
-    }
-
-    public boolean isReady() {
-        return ready;
-    }
-
-    public void endConnection() {
-        ready = false;
+        post(() -> listener.a(new e_2(BillingResponseCode.OK)));
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, final g_2 listener) {
@@ -129,10 +108,10 @@ public class BillingClient {
                 }
             }
         } catch (Exception e) {
-            post(() -> listener.a(new e_2(BillingResponseCode.ERROR, String.valueOf(e)), Collections.emptyList()));
+            post(() -> listener.a(new e_2(BillingResponseCode.ERROR), Collections.emptyList()));
             return;
         }
-        post(() -> listener.a(new e_2(BillingResponseCode.OK, ""), found));
+        post(() -> listener.a(new e_2(BillingResponseCode.OK), found));
     }
 
     public e_2 launchBillingFlow(Activity activity, BillingFlowParams params) {
@@ -144,7 +123,7 @@ public class BillingClient {
             nextCode = BillingResponseCode.USER_CANCELED;
             nextPurchases = null;
         }
-        post(() -> purchasesListener.a(new e_2(code, ""), purchases));
-        return new e_2(BillingResponseCode.OK, "");
+        post(() -> purchasesListener.a(new e_2(code), purchases));
+        return new e_2(BillingResponseCode.OK);
     }
 }

@@ -5,11 +5,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SkuDetails {
-    private final String json;
     private final JSONObject details;
 
     public SkuDetails(String json) throws JSONException {
-        this.json = json;
         this.details = new JSONObject(json);
     }
 
@@ -27,18 +25,5 @@ public class SkuDetails {
 
     public String getPrice() {
         return details.optString("price");
-    }
-
-    public String getDescription() {
-        return details.optString("description");
-    }
-
-    public String getOriginalJson() {
-        return json;
-    }
-
-    @Override
-    public String toString() {
-        return "SkuDetails: " + json;
     }
 }

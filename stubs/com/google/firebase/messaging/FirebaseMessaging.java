@@ -19,21 +19,11 @@ public class FirebaseMessaging {
         return instance;
     }
 
-    public static FirebaseMessaging getInstance() {
-        return getInstance(c.c.d.d_2.c());
-    }
-
     /** blockingGetToken(): the same token for the whole process. */
     public String a() {
         synchronized (FirebaseMessaging.class) {
             if (token == null) token = "stub-fcm:" + UUID.randomUUID();
             return token;
         }
-    }
-
-    public c.c.b.b.k.i<String> getToken() {
-        c.c.b.b.k.j<String> source = new c.c.b.b.k.j<>();
-        h.execute(new c.c.d.a0.s(this, source));
-        return source.a;
     }
 }

@@ -39,7 +39,6 @@ public class d0<TResult> extends i<TResult> {
         if (isComplete()) b.a(this);
     }
 
-    @Override
     public boolean isComplete() {
         synchronized (lock) {
             return complete;
@@ -76,7 +75,6 @@ public class d0<TResult> extends i<TResult> {
         return this;
     }
 
-    @Override
     public i<TResult> e(final Executor executor, final e_2 listener) {
         b.b(new c0<TResult>() {
             @Override
@@ -97,7 +95,6 @@ public class d0<TResult> extends i<TResult> {
         public final List<WeakReference<?>> b = new ArrayList<>();
 
         public a_2(c.c.b.b.d.m.l.n0 fragment) {
-            super(fragment);
             fragment.W.put("TaskOnStopCallback", this);
         }
 

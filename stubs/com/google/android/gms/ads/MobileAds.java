@@ -9,8 +9,6 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
-    private static volatile RequestConfiguration configuration = new RequestConfiguration.Builder().build();
-
     private MobileAds() {
     }
 
@@ -21,10 +19,5 @@ public final class MobileAds {
     }
 
     public static void setRequestConfiguration(RequestConfiguration requestConfiguration) {
-        configuration = requestConfiguration;
-    }
-
-    public static RequestConfiguration getRequestConfiguration() {
-        return configuration;
     }
 }

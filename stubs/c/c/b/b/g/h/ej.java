@@ -2,11 +2,9 @@
 package c.c.b.b.g.h;
 
 public abstract class ej {
-    c.c.d.d_2 app;
     c.c.d.o.u0 callback;
 
     public ej c(c.c.d.d_2 app) {
-        this.app = app;
         return this;
     }
 

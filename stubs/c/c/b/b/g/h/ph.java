@@ -2,9 +2,6 @@
 package c.c.b.b.g.h;
 
 public class ph extends ej {
-    final String tenantId;
-
     public ph(String tenantId) {
-        this.tenantId = tenantId;
     }
 }

@@ -10,18 +10,10 @@ import c.c.d.o.e0.j0;
 public class rg {
     private static final String CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
     private static final SecureRandom RANDOM = new SecureRandom();
-    /** Set by FirebaseAuth.failNextSignIn. */
-    public static volatile String failNext;
 
     /** Creates a new anonymous user with a random uid, makes it current, then completes the task. */
     public c.c.b.b.k.i<e0> b(ej request) {
         d0<e0> task = new d0<>();
-        String failure = failNext;
-        failNext = null;
-        if (failure != null) {
-            task.setException(new IllegalStateException(failure));
-            return task;
-        }
         StringBuilder uid = new StringBuilder();
         for (int n = 0; n < 28; n++) uid.append(CHARS.charAt(RANDOM.nextInt(CHARS.length())));
         j0 user = new j0(uid.toString());

@@ -1,5 +1,5 @@
 // Stand-in for Play services common: SupportLifecycleFragmentImpl, a head-less fragment that
-// forwards its activity's lifecycle to the registered LifecycleCallbacks.
+// forwards its activity's onStop to the registered LifecycleCallbacks.
 package c.c.b.b.d.m.l;
 
 import android.app.Activity;
@@ -32,18 +32,6 @@ public class n0 extends Fragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        for (LifecycleCallback c : callbacks()) c.onStart();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        for (LifecycleCallback c : callbacks()) c.onResume();
-    }
-
-    @Override
     public void onStop() {
         super.onStop();
         for (LifecycleCallback c : callbacks()) c.onStop();
@@ -53,6 +41,5 @@ public class n0 extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         n_2 = true;
-        for (LifecycleCallback c : callbacks()) c.onDestroy();
     }
 }
