@@ -73,9 +73,9 @@ public class AnimalClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
             }
-            // A replacement ad is requested only if one existed, so no ad is ever created from
-            // this path when none was loaded yet.
-            if (MainActivity.interstitialAd != null) {
+            // This branch runs when no ad is loaded or ads are off; an ad is requested only when
+            // none is loaded.
+            if (MainActivity.interstitialAd == null) {
                 MainActivity.loadInterstitialAd(holder.itemView.getContext());
             }
         }

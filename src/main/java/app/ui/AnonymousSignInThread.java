@@ -117,7 +117,6 @@ public class AnonymousSignInThread extends Thread {
                 public void b(Exception exception) {
                     Log.w("MUTagMainActivity", "signInAnonymously:addOnFailureListener:----", exception.getCause());
                     App.sessionStarted = Boolean.FALSE;
-                    MainActivity.startBackgroundThread(AnonymousSignInThread.this.activity);
                 }
             };
             signInTask.e(executor, failure_A5_MAIN_ACTIVITY);

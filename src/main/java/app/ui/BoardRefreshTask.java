@@ -191,7 +191,7 @@ public class BoardRefreshTask implements Runnable {
             activity.cell42.setAlpha(1.00F);
             activity.cell43.setAlpha(1.00F);
 
-            // setCancelable(true) lets the dialog be dismissed without pressing either button. The
+            // setCancelable(false): the finished board can only go on through either button. The
             // scores and move count it shows are read before any listener runs.
             final AlertDialog.Builder gameOverBuilder = new AlertDialog.Builder(activity);
             gameOverBuilder
@@ -199,7 +199,7 @@ public class BoardRefreshTask implements Runnable {
                             new StringBuilder("P1 Point: ").append(activity.player1Points)
                                     .append("\nP2 Point: ").append(activity.player2Points)
                                     .append("\nTotal Moves: ").append(activity.totalMoves).toString())
-                    .setCancelable(true)
+                    .setCancelable(false)
                     .setPositiveButton("New Game", new ResetDialogClickListener(activity))
                     .setNegativeButton("Exit Game", new FinishOnClickListener(activity));
             final AlertDialog dialog = gameOverBuilder.create();

@@ -391,15 +391,14 @@ public class MemoryGameTick implements Runnable {
             activity.cardView28.setAlpha((float) 1.0);
             activity.cardView29.setAlpha((float) 1.0);
 
-            // The dialog can be cancelled. Dismissing it without a button leaves the reset cards
-            // as they are.
+            // The dialog cannot be cancelled, so the finished board goes on only through a button.
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             final String message;
             // The message shows both scores and totalMoves as they stand when the last pair is
             // found, for example "P1 Point: 9", "P2 Point: 6", "Total Moves: 21".
             message = "P1 Point: " + activity.player1Points + "\n" + "P2 Point: " + activity.player2Points + "\n" + "Total Moves: " + activity.totalMoves;
             builder.setMessage(message)
-                    .setCancelable(true)
+                    .setCancelable(false)
                     .setPositiveButton("New Game",
                             new RecreateOnClickListener(activity)
                     )

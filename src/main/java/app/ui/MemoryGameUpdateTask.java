@@ -307,8 +307,8 @@ public class MemoryGameUpdateTask implements Runnable {
             // Moves: 18".
             String msg = "P1 Point: " + activity.player1Points + "\nP2 Point: " + activity.player2Points + "\nTotal Moves: " + activity.totalMoves;
             builder.setMessage(msg);
-            // The dialog can be cancelled without pressing a button.
-            builder.setCancelable(true);
+            // The dialog cannot be cancelled, so the finished board goes on only through a button.
+            builder.setCancelable(false);
 
             // New Game recreates the activity, after an ad if one is ready; Exit Game finishes it.
             builder.setPositiveButton("New Game", new ResetGameClickListener(activity));

@@ -29,6 +29,7 @@ public class SaveDataCheckThread extends Thread {
                 App.yesValue = "yes";
                 Toast.makeText(activity, "Server Error(" + databaseError.b + "),Kindly retry after some time.\nOr Contact us on:\nfeedback@mail.example", Toast.LENGTH_LONG).show();
                 Toast.makeText(activity, "Server Error(" + databaseError.b + "),Kindly retry after some time.\nOr Contact us on:\nfeedback@mail.example", Toast.LENGTH_LONG).show();
+                activity.sendFeedbackButton.setEnabled(true);
             }
 
             @Override
@@ -52,7 +53,7 @@ public class SaveDataCheckThread extends Thread {
                 } else {
                     Toast.makeText(activity, "Kindly retry after some time.\nOr Write email on:\nfeedback@mail.example", Toast.LENGTH_LONG).show();
                     Toast.makeText(activity, "Must save your Feedback Ref No\nOr Write email on:\nfeedback@mail.example", Toast.LENGTH_LONG).show();
-                    // The button is re-enabled here only on the non-lookup path;
+                    // The button is re-enabled here, and on a read error, off the lookup path;
                     // RawUserLookupThread re-enables it otherwise.
                     activity.sendFeedbackButton.setEnabled(true);
                 }

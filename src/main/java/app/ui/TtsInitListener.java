@@ -45,10 +45,10 @@ public class TtsInitListener implements TextToSpeech.OnInitListener {
                         // uses the device default.
                         switch (MainActivity.languageCode) {
                             case "ur":
-                                result = MainActivity.tts.setLanguage(Locale.FRANCE);
+                                result = MainActivity.tts.setLanguage(new Locale("ur"));
                                 break;
                             case "hi":
-                                result = MainActivity.tts.setLanguage(Locale.UK);
+                                result = MainActivity.tts.setLanguage(new Locale("hi"));
                                 break;
                             case "en":
                                 result = MainActivity.tts.setLanguage(Locale.ENGLISH);

@@ -45,8 +45,13 @@ public class ZooImageAdapter extends RecyclerView.Adapter {
         imageViewHolder.itemView.setOnLongClickListener(new TextLongClickListener2(imageViewHolder, title));
         imageViewHolder.itemView.getVerticalScrollbarPosition();
         imageViewHolder.itemView.setVerticalScrollbarPosition(imageViewHolder.getAdapterPosition());
-        imageViewHolder.itemView.addOnAttachStateChangeListener(new ZooDetachListener(imageViewHolder));
-        imageViewHolder.itemView.addOnLayoutChangeListener(new ImageLoadListener2(imageViewHolder, imgLink));
+        // A recycled view drops the listeners of its previous bind first.
+        imageViewHolder.itemView.removeOnAttachStateChangeListener(imageViewHolder.detachListener);
+        imageViewHolder.itemView.removeOnLayoutChangeListener(imageViewHolder.layoutListener);
+        imageViewHolder.detachListener = new ZooDetachListener(imageViewHolder);
+        imageViewHolder.layoutListener = new ImageLoadListener2(imageViewHolder, imgLink);
+        imageViewHolder.itemView.addOnAttachStateChangeListener(imageViewHolder.detachListener);
+        imageViewHolder.itemView.addOnLayoutChangeListener(imageViewHolder.layoutListener);
         imageViewHolder.itemView.setOnClickListener(new SoundButtonListener(imageViewHolder, position, title));
     }
 
@@ -62,6 +67,8 @@ public class ZooImageAdapter extends RecyclerView.Adapter {
         public static final int viewType = 0;
         public ImageView imageView;
         public TextView titleView;
+        public View.OnAttachStateChangeListener detachListener;
+        public View.OnLayoutChangeListener layoutListener;
 
         public ImageViewHolder(View view)
         {

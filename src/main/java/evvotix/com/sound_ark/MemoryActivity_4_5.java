@@ -67,11 +67,11 @@ public class MemoryActivity_4_5 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_memory_4_5);
-
         //get theme
         if (App.darkModeEnabled) setTheme(R.style.AppTheme_AppBarOverlay);
         else setTheme(R.style.AppTheme_Light);
+
+        setContentView(R.layout.activity_memory_4_5);
 
         //ads
         adView = findViewById(R.id.adView);

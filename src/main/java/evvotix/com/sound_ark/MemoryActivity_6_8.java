@@ -1302,7 +1302,7 @@ public class MemoryActivity_6_8 extends AppCompatActivity{
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             // Same choices as the back-press dialog, but shown with the final scores.
             builder.setMessage("P1 Point: " + player1Points + "\n" + "P2 Point: " + player2Points + "\n" + "Total Moves: " + totalMoves);
-            builder.setCancelable(true);
+            builder.setCancelable(false);
             builder.setPositiveButton("New Game",
                     new DialogInterface.OnClickListener() {
                         @Override

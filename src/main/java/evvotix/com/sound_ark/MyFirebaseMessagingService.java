@@ -133,10 +133,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
 
-            // Request code 0 and FLAG_UPDATE_CURRENT make every notification share one
-            // PendingIntent. Each new message replaces the extras of the earlier one, so tapping
-            // an older notification opens MainActivity with the latest title, body and keys.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
+            // A request code taken from the clock gives each message its own PendingIntent, so
+            // tapping an older notification opens MainActivity with that message's extras.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
             InputStream in = null;

@@ -189,8 +189,19 @@ public class NumberBoardActivity extends AppCompatActivity {
                 selectedSize = initialSize;
             }
 
+            /** Used when the fragment is restored; the choice comes back from the saved state. */
+            public BoardSizeDialog() {
+            }
+
+            @Override
+            public void onSaveInstanceState(Bundle outState) {
+                super.onSaveInstanceState(outState);
+                outState.putInt("selectedSize", selectedSize);
+            }
+
             @Override
             public Dialog onCreateDialog(Bundle savedInstanceState) {
+                if (savedInstanceState != null) selectedSize = savedInstanceState.getInt("selectedSize");
                 AlertDialog.Builder builder;
                 if (App.darkModeEnabled) {
                     builder =  new AlertDialog.Builder(getContext(), R.style.Theme_AppCompat_Dialog_Alert);

@@ -166,7 +166,8 @@ public class QuestionsActivity extends AppCompatActivity {
         bookmarkButton.setEnabled(false);
         musicButton.setEnabled(false);
 
-        if (savedInstanceState != null) {
+        // A restore after the process was killed finds the static list empty, and starts over.
+        if (savedInstanceState != null && !MainActivity.categoryList.isEmpty()) {
             firstTime = false;
             questionLoaded = false;
             if (Build.VERSION.SDK_INT >= 18) {
@@ -431,15 +432,14 @@ public class QuestionsActivity extends AppCompatActivity {
                                     if (speechOn) {
                                         pauseMusic();
                                         // i starts at -2 as a "not found" marker. If no tag
-                                        // matches the answer, getChildAt(-2) returns null and the
-                                        // next line throws.
+                                        // matches the answer, no option is marked green.
                                         int i = -2;
                                         for (int correct = 0; correct < 4; correct++) {
                                             if ((optionsContainer.getChildAt(correct).getTag().toString().trim().toLowerCase().equals(MainActivity.categoryList.get(currentIndex).correctAnswer.trim().toLowerCase()))) {
                                                 i = correct;
                                             }
                                         }
-                                        optionsContainer.getChildAt(i).setBackgroundResource(R.drawable.rounded_borders_green);
+                                        if (i >= 0) optionsContainer.getChildAt(i).setBackgroundResource(R.drawable.rounded_borders_green);
                                         MainActivity.speak(getString(R.string.not_correct) + getString(R.string.correct_answer_is) + " " + getString(R.string.option) + (i + 1) + "):" + MainActivity.categoryList.get(currentIndex).correctAnswer.trim().toLowerCase());
                                     }
                                     // findViewWithTag compares with equals, so it only finds an
@@ -794,6 +794,8 @@ public class QuestionsActivity extends AppCompatActivity {
                     musicPlayer.setOnPreparedListener(new QuestionsPreparedListener(this));
                     musicPlayer.setOnCompletionListener(new QuestionsCompletionListener(this));
                 } catch (IOException e) {
+                    musicPlayer.release();
+                    musicPlayer = null;
                     isMusicLoading = false;
                     isMusicPlaying = false;
                     musicButton.setEnabled(true);
@@ -921,13 +923,17 @@ public class QuestionsActivity extends AppCompatActivity {
         outState.putBoolean("Rest_attempted", this.attempted);
         outState.putBoolean("Rest_speechOn", this.speechOn);
         // This key is written but never read in onCreate; firstTime there depends only on whether
-        // a saved state exists.
+        // a saved state and a loaded list exist.
         outState.putBoolean("Rest_fistTime", this.firstTime);
     }
 
     @Override
     public void onDestroy() {
         if (adView != null) adView.destroy();
+        if (musicPlayer != null) {
+            musicPlayer.release();
+            musicPlayer = null;
+        }
         super.onDestroy();
 
     }

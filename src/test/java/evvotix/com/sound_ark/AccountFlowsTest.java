@@ -78,7 +78,7 @@ public class AccountFlowsTest {
     }
 
     @Test
-    public void eachChannelPostsItsNotificationAndDataOnlyPostsNone() {
+    public void eachChannelPostsItsNotificationAndDataOnlyPostsNone() throws InterruptedException {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         Bundle dataOnly = new Bundle();
@@ -101,6 +101,17 @@ public class AccountFlowsTest {
         assertEquals("important_update", important.getChannelId());
         assertEquals("fcm_default_channel", shadowOf(manager).getNotification(2664).getChannelId());
         assertEquals("Title 2", shadowOf(shadowOf(manager).getNotification(2661)).getContentTitle());
+
+        // A later new_sound_update keeps the earlier notification's own title for its tap.
+        Thread.sleep(5);
+        Bundle later = new Bundle();
+        later.putString("gcm.n.title", "Title 4");
+        later.putString("gcm.n.android_channel_id", "new_sound_update");
+        service.g(new c.c.d.a0.h0(later));
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            assertEquals(shadowOf(n).getContentTitle(), shadowOf(n.contentIntent).getSavedIntent().getStringExtra("Title"));
+        }
+        assertEquals(5, shadowOf(manager).size());
     }
 
     @Test
@@ -242,6 +253,6 @@ public class AccountFlowsTest {
         activity.findViewById(R.id.feedback_button).performClick();
         TestSupport.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Server Error("));
-        assertFalse(activity.sendFeedbackButton.isEnabled());
+        assertTrue(activity.sendFeedbackButton.isEnabled());
     }
 }

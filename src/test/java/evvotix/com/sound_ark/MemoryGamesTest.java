@@ -14,7 +14,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -70,6 +73,18 @@ public class MemoryGamesTest {
     @Test
     public void game6x8PlaysToItsResult() {
         play(R.id.memory_6_8_button, MemoryActivity_6_8.class, a -> a.cardIds);
+    }
+
+    @Test
+    public void darkModeThemesThe4x5Board() {
+        PreferenceManager.getDefaultSharedPreferences(home).edit().putBoolean("darkModeEnabled", true).commit();
+        RuntimeEnvironment.getApplication().onCreate();
+        home.findViewById(R.id.memory_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.memory_4_5_button).performClick();
+        idle();
+        MemoryActivity_4_5 game = Robolectric.buildActivity(MemoryActivity_4_5.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        // The dark theme's window colour.
+        assertEquals(0xFF121212, ((ColorDrawable) game.getWindow().getDecorView().getBackground()).getColor());
     }
 
     /**
@@ -150,6 +165,8 @@ public class MemoryGamesTest {
             idle();
         }
         AlertDialog result = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(result.isShowing());
+        result.onBackPressed();
         assertTrue(result.isShowing());
         assertEquals("P1 Point: " + (pairs.size() - 1) + "\nP2 Point: 1\nTotal Moves: " + (pairs.size() + 2), message(result));
         return result;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -195,6 +196,22 @@ public class QuizTest {
         assertTrue(prefs().getString("QUESTIONS", "").contains("\"question\":\"Saved?\""));
     }
 
+    @Test
+    public void aRestoreInANewProcessLoadsTheSetAgain() {
+        ActivityController<QuestionsActivity> controller = openQuiz("Animals");
+        option(controller.get(), true).performClick();
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        MainActivity.categoryList = new ArrayList<>();
+
+        QuestionsActivity quiz = Robolectric.buildActivity(QuestionsActivity.class, controller.getIntent()).setup(state).get();
+        reveal();
+        assertEquals(4, MainActivity.categoryList.size());
+        assertEquals(current(quiz).question, quiz.questionText.getText().toString());
+        assertFalse(quiz.attempted);
+        assertTrue(option(quiz, true).isEnabled());
+    }
+
     static android.content.SharedPreferences prefs() {
         return org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("SOUND", Activity.MODE_PRIVATE);
     }
@@ -254,6 +271,20 @@ public class QuizTest {
         option(quiz, false).performClick();
         assertEquals(quiz.getString(R.string.not_correct) + quiz.getString(R.string.correct_answer_is) + " "
                 + quiz.getString(R.string.option) + (right + 1) + "):" + item.correctAnswer.toLowerCase(), spoken());
+    }
+
+    @Test
+    public void aWrongAnswerWithABlankStoredAnswerMarksNoOptionRight() {
+        MainActivity.database.f("SETS/birds/q1/correctANS").h("");
+        for (String q : List.of("q2", "q3")) MainActivity.database.f("SETS/birds/" + q).h(null);
+        QuestionsActivity quiz = openQuiz("Birds").get();
+        speechReady();
+        quiz.questionText.performClick();
+        Button picked = (Button) quiz.optionsContainer.getChildAt(0);
+        picked.performClick();
+        assertEquals(R.drawable.rounded_borders_red, background(picked));
+        for (int i = 1; i < 4; i++) assertTrue(background(quiz.optionsContainer.getChildAt(i)) != R.drawable.rounded_borders_green);
+        assertTrue(quiz.nextButton.isEnabled());
     }
 
     static int icon(QuestionsActivity quiz) {

@@ -13,8 +13,10 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,13 +59,17 @@ public class ScreensTest {
 
     /** Clicks the home entry and starts the screen it opens (behind the interstitial). */
     private <T extends Activity> T open(int button, Class<T> screen) {
+        return start(button, screen).get();
+    }
+
+    private <T extends Activity> ActivityController<T> start(int button, Class<T> screen) {
         home.findViewById(button).performClick();
         TestSupport.until(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
     }
 
     private static void idle() {
@@ -94,6 +101,20 @@ public class ScreensTest {
         assertSame(puzzle.game, puzzle.boardView.board);
         assertEquals(1, puzzle.boardLayout.getChildCount());
         assertFalse(puzzle.game.isSolved());
+    }
+
+    @Test
+    public void theSizeDialogAndItsChoiceSurviveARecreation() {
+        ActivityController<NumberBoardActivity> controller = start(R.id.puzzle_button, NumberBoardActivity.class);
+        AlertDialog dialog = clickLevel(controller.get());
+        dialog.getListView().performItemClick(null, 1, 1);
+        controller.recreate();
+        idle();
+        AlertDialog restored = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotSame(dialog, restored);
+        restored.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(3, controller.get().game.size);
     }
 
     @Test
@@ -145,6 +166,8 @@ public class ScreensTest {
 
         card(drawing, drawing.getString(R.string.White)).performClick();
         assertEquals(64, drawing.canvasView.currentWidth);
+        drawing.widthSeekBar.setProgress(4);
+        assertEquals(84, drawing.canvasView.currentWidth);
         assertTrue(shadowOf(MainActivity.soundPool).wasResourcePlayed(R.raw.page_turn));
 
         drawing.menuButton.performClick();
@@ -206,6 +229,23 @@ public class ScreensTest {
         byte[] bytes = Files.readAllBytes(saved[0].toPath());
         assertEquals((byte) 0xFF, bytes[0]);
         assertEquals((byte) 0xD8, bytes[1]);
+
+        // A file in the folder's place: nothing can be written, and the user is told so.
+        File folder = saved[0].getParentFile();
+        Files.delete(saved[0].toPath());
+        Files.delete(folder.toPath());
+        assertTrue(folder.createNewFile());
+        drawing.saveButton.performClick();
+        assertEquals("Image not saved.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void darkModeThemesTheDrawingBoard() {
+        PreferenceManager.getDefaultSharedPreferences(home).edit().putBoolean("darkModeEnabled", true).commit();
+        RuntimeEnvironment.getApplication().onCreate();
+        DrawingActivity drawing = open(R.id.drawing_button, DrawingActivity.class);
+        // The dark theme's window colour.
+        assertEquals(0xFF121212, ((ColorDrawable) drawing.getWindow().getDecorView().getBackground()).getColor());
     }
 
     @Test

@@ -118,6 +118,12 @@ public class ZooWithSoundActivityTest {
         assertEquals(6, ZooWithSoundActivity.rvAllImage2.getAdapter().getItemCount());
         assertEquals("Snow Leopard", text(holder(ZooWithSoundActivity.rvAllImage, 2000, 3), R.id.zoo_list_item_title));
         assertEquals("Snow leopard", text(holder(ZooWithSoundActivity.rvAllImage2, 2000, 3), R.id.zoo_image_item_title));
+
+        // With no interstitial loaded, a choice requests the next one.
+        MainActivity.interstitialAd = null;
+        holder(types, 2000, 1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(MainActivity.interstitialAd);
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -124,11 +125,12 @@ public class DrawingActivity extends AppCompatActivity {
         image = new File(dir, System.currentTimeMillis() + ".jpg");
 
         try {
-            // If opening fails, outputStream stays null and the compress call below is handed a
-            // null stream; the success toast is still shown either way.
+            // If opening fails, nothing is written and the user is told so.
             outputStream = new FileOutputStream(image);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Image not saved.", Toast.LENGTH_LONG).show();
+            return;
         }
         try {
             // Quality 100 is the highest JPEG setting; JPEG stores no alpha, so transparent areas
@@ -192,6 +194,12 @@ public class DrawingActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         updateLocale();
         super.onCreate(savedInstanceState);
+        if(App.darkModeEnabled){
+            setTheme(R.style.AppTheme_AppBarOverlay);
+        }
+        else{
+            setTheme(R.style.AppTheme_PopupOverlay);
+        }
         setContentView(R.layout.activity_drawing);
         if (Build.VERSION.SDK_INT >= 18) {
             // Keeps the current orientation so a rotation does not recreate the activity and lose
@@ -201,14 +209,6 @@ public class DrawingActivity extends AppCompatActivity {
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // setTheme is called after setContentView, so the views that have already been inflated do
-        // not pick up this theme.
-        if(App.darkModeEnabled){
-            setTheme(R.style.AppTheme_AppBarOverlay);
-        }
-        else{
-            setTheme(R.style.AppTheme_PopupOverlay);
-        }
         widthSeekBar = findViewById(R.id.seekBar);
         canvasView = findViewById(R.id.canvas);
         menuButton = findViewById(R.id.btn_draw_menu);
@@ -382,9 +382,9 @@ public class DrawingActivity extends AppCompatActivity {
         widthSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // A drag on the seek bar uses the normal width even while white is selected, so
-                // the eraser loses its five-times width until a colour card is tapped again.
-                canvasView.setCurrentWidth(progress);
+                // While white is selected, the eraser keeps its five-times width.
+                boolean eraser = currentColorDrawable != null && currentColorDrawable.getColor() == Color.WHITE;
+                canvasView.setCurrentWidth(eraser ? progress * 5 : progress);
             }
 
             @Override
