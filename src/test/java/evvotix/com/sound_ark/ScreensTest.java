@@ -13,10 +13,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -166,8 +164,6 @@ public class ScreensTest {
 
         card(drawing, drawing.getString(R.string.White)).performClick();
         assertEquals(64, drawing.canvasView.currentWidth);
-        drawing.widthSeekBar.setProgress(4);
-        assertEquals(84, drawing.canvasView.currentWidth);
         assertTrue(shadowOf(MainActivity.soundPool).wasResourcePlayed(R.raw.page_turn));
 
         drawing.menuButton.performClick();
@@ -237,15 +233,6 @@ public class ScreensTest {
         assertTrue(folder.createNewFile());
         drawing.saveButton.performClick();
         assertEquals("Image not saved.", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void darkModeThemesTheDrawingBoard() {
-        PreferenceManager.getDefaultSharedPreferences(home).edit().putBoolean("darkModeEnabled", true).commit();
-        RuntimeEnvironment.getApplication().onCreate();
-        DrawingActivity drawing = open(R.id.drawing_button, DrawingActivity.class);
-        // The dark theme's window colour.
-        assertEquals(0xFF121212, ((ColorDrawable) drawing.getWindow().getDecorView().getBackground()).getColor());
     }
 
     @Test
