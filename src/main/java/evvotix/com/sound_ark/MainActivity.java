@@ -89,9 +89,9 @@ public class MainActivity extends AppCompatActivity {
     public static List<SoundItem> itemList = new ArrayList<>();
     public static SharedPreferences prefs;
     public static SharedPreferences.Editor prefsEditor;
-    public static Gson firebaseApp;
-    public static int defaultVolumeLevel = 2;
-    public static int audioStreamMusic = 3;
+    public static Gson gson;
+    public static int jigsawColumns = 2;
+    public static int jigsawRows = 3;
 
     public Dialog ratingDialog;
     public View speakButton;

@@ -220,14 +220,13 @@ public class QuestionsActivity extends AppCompatActivity {
         // restoring the saved question list
         MainActivity.prefs = getSharedPreferences("SOUND",MODE_PRIVATE);
         MainActivity.prefsEditor = MainActivity.prefs.edit();
-        MainActivity.firebaseApp = new Gson();
+        MainActivity.gson = new Gson();
         String categoryQuestionsAsJson = MainActivity.prefs.getString("QUESTIONS", "");
         Type type = new QuestionListType(QuestionsActivity.this).getType();
-        Gson gson = MainActivity.firebaseApp;
         Object savedList = null;
         // parses the saved list leniently; an empty document yields null
         if (categoryQuestionsAsJson != null) {
-            savedList = gson.fromJson(categoryQuestionsAsJson, type);
+            savedList = MainActivity.gson.fromJson(categoryQuestionsAsJson, type);
         }
         MainActivity.itemList = (List<SoundItem>) savedList;
         // A missing or empty saved list becomes an empty list, so code that reads itemList never
@@ -286,8 +285,8 @@ public class QuestionsActivity extends AppCompatActivity {
                         difficultyDialog.cancel();
                         // Each difficulty sets a pair of static values read by the jigsaw screen:
                         // easy is 2/3, medium 3/4, hard 4/5.
-                        MainActivity.defaultVolumeLevel = 2;
-                        MainActivity.audioStreamMusic = 3;
+                        MainActivity.jigsawColumns = 2;
+                        MainActivity.jigsawRows = 3;
                         startJigsaw(QuestionsActivity.this);
                     }
                 });
@@ -295,8 +294,8 @@ public class QuestionsActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         difficultyDialog.cancel();
-                        MainActivity.defaultVolumeLevel = 3;
-                        MainActivity.audioStreamMusic = 4;
+                        MainActivity.jigsawColumns = 3;
+                        MainActivity.jigsawRows = 4;
                         startJigsaw(QuestionsActivity.this);
                     }
                 });
@@ -304,8 +303,8 @@ public class QuestionsActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         difficultyDialog.cancel();
-                        MainActivity.defaultVolumeLevel = 4;
-                        MainActivity.audioStreamMusic = 5;
+                        MainActivity.jigsawColumns = 4;
+                        MainActivity.jigsawRows = 5;
                         startJigsaw(QuestionsActivity.this);
                     }
                 });
@@ -877,10 +876,9 @@ public class QuestionsActivity extends AppCompatActivity {
         if (adView != null) adView.pause();
         super.onPause();
         // serialize the saved list to JSON before storing it
-        Gson gson = MainActivity.firebaseApp;
         List<SoundItem> items = MainActivity.itemList;
         String questionsJson;
-        questionsJson = gson.toJson(items);
+        questionsJson = MainActivity.gson.toJson(items);
         MainActivity.prefsEditor.putString("QUESTIONS", questionsJson);
         MainActivity.prefsEditor.apply();
     }

@@ -61,8 +61,8 @@ public class JigsawTest {
     @Test
     public void theDifficultyChoiceSetsTheGrid() {
         JigsawActivity jigsaw = openJigsaw(R.id.level_medium);
-        assertEquals(3, MainActivity.defaultVolumeLevel);
-        assertEquals(4, MainActivity.audioStreamMusic);
+        assertEquals(3, MainActivity.jigsawColumns);
+        assertEquals(4, MainActivity.jigsawRows);
         assertEquals(12, jigsaw.pieces.size());
         assertEquals(12, jigsaw.layout.getChildCount());
         PieceView last = jigsaw.pieces.get(11);

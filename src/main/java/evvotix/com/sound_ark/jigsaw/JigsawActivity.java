@@ -33,8 +33,8 @@ import evvotix.com.sound_ark.QuestionsActivity;
 import evvotix.com.sound_ark.R;
 
 /**
- * Cuts the picture of the current question into a grid of MainActivity.defaultVolumeLevel columns
- * by MainActivity.audioStreamMusic rows. Each piece starts at a scattered home position and snaps
+ * Cuts the picture of the current question into a grid of MainActivity.jigsawColumns columns
+ * by MainActivity.jigsawRows rows. Each piece starts at a scattered home position and snaps
  * when dropped near its target (PieceDragListener); the faint full picture lies behind them.
  */
 public class JigsawActivity extends AppCompatActivity {
@@ -106,8 +106,8 @@ public class JigsawActivity extends AppCompatActivity {
 
     /** Scales the picture to fit the board, centred, and cuts it into the grid of pieces. */
     public void cutPieces(Bitmap picture, int boardWidth, int boardHeight) {
-        int columns = MainActivity.defaultVolumeLevel;
-        int rows = MainActivity.audioStreamMusic;
+        int columns = MainActivity.jigsawColumns;
+        int rows = MainActivity.jigsawRows;
         float scale = Math.min((float) boardWidth / picture.getWidth(), (float) boardHeight / picture.getHeight());
         int pieceWidth = Math.max(1, (int) (picture.getWidth() * scale) / columns);
         int pieceHeight = Math.max(1, (int) (picture.getHeight() * scale) / rows);
