@@ -60,7 +60,7 @@ public class AnswerAnimationListener implements Animator.AnimatorListener {
                     e2.printStackTrace();
                 }
             }
-            // On the last option, the first pass enables bookmark and music. A later pass only
+            // On the last option, the first pass enables jigsaw and music. A later pass only
             // unlocks orientation, -1 being unspecified.
             if (activity.clickCount == 3) {
                 if (activity.questionLoaded) {
@@ -70,7 +70,7 @@ public class AnswerAnimationListener implements Animator.AnimatorListener {
                     Log.d("MUTag", "onAnimationStat: (Animation)");
                 } else {
                     activity.questionLoaded = true;
-                    activity.bookmarkButton.setEnabled(true);
+                    activity.jigsawButton.setEnabled(true);
                     activity.musicButton.setEnabled(true);
                 }
             }

@@ -67,7 +67,7 @@ import evvotix.com.sound_ark.jigsaw.JigsawActivity;
 public class QuestionsActivity extends AppCompatActivity {
 
     public TextView questionText, numberIndicator, explanationText;
-    public FloatingActionButton bookmarkButton, musicButton;
+    public FloatingActionButton jigsawButton, musicButton;
 
     public LinearLayout optionsContainer;
     public ScrollView questionScroll;
@@ -155,7 +155,7 @@ public class QuestionsActivity extends AppCompatActivity {
         //initializing views
         questionText = findViewById(R.id.tv_question_id);
         numberIndicator = findViewById(R.id.no_indicator);
-        bookmarkButton = findViewById(R.id.bookmark_btn);
+        jigsawButton = findViewById(R.id.bookmark_btn);
         musicButton = findViewById(R.id.musicActionButton);
         optionsContainer = findViewById(R.id.linear_options_container);
         questionScroll = findViewById(R.id.question_view_scroll);
@@ -163,7 +163,7 @@ public class QuestionsActivity extends AppCompatActivity {
         nextButton = findViewById(R.id.next_btn);
         explanationText = findViewById(R.id.tv_explain_answer_id);
         questionImage = findViewById(R.id.image_extended_question_id);
-        bookmarkButton.setEnabled(false);
+        jigsawButton.setEnabled(false);
         musicButton.setEnabled(false);
 
         // A restore after the process was killed finds the static list empty, and starts over.
@@ -267,7 +267,7 @@ public class QuestionsActivity extends AppCompatActivity {
                 return true;
             }
         });
-        bookmarkButton.setOnClickListener(new View.OnClickListener() {
+        jigsawButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 difficultyDialog = new Dialog(QuestionsActivity.this);
@@ -311,7 +311,7 @@ public class QuestionsActivity extends AppCompatActivity {
                 difficultyDialog.show();
             }
         });
-        bookmarkButton.setOnLongClickListener(new View.OnLongClickListener() {
+        jigsawButton.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 pauseMusic();
@@ -687,7 +687,7 @@ public class QuestionsActivity extends AppCompatActivity {
             Log.d("QuizDebug", "onAnimationStat: (Load Image)");
         } else {
             obj.questionLoaded = true;
-            obj.bookmarkButton.setEnabled(true);
+            obj.jigsawButton.setEnabled(true);
             obj.musicButton.setEnabled(true);
         }
     }
@@ -716,7 +716,7 @@ public class QuestionsActivity extends AppCompatActivity {
 
     /**
      * Always touches exactly four children. Tints are cleared only when enabling options for an
-     * unanswered question, and enabling also re-enables the bookmark button.
+     * unanswered question, and enabling also re-enables the jigsaw button.
      */
     public final void setOptionsEnabled(boolean enabled) {
         for (int index = 0; index < 4; index++) {
@@ -728,7 +728,7 @@ public class QuestionsActivity extends AppCompatActivity {
             }
         }
         if (enabled) {
-            bookmarkButton.setEnabled(true);
+            jigsawButton.setEnabled(true);
         }
     }
 

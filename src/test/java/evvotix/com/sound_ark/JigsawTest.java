@@ -35,7 +35,7 @@ public class JigsawTest {
 
     static JigsawActivity openJigsaw(int level) {
         QuestionsActivity quiz = QuizTest.openQuiz("Animals").get();
-        quiz.bookmarkButton.performClick();
+        quiz.jigsawButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(level).performClick();
         Intent intent = QuizTest.next(quiz);
         assertEquals("QuestionsActivity", intent.getStringExtra("Activity"));
