@@ -42,14 +42,14 @@ public class ZooImageAdapter extends RecyclerView.Adapter {
 
         imageViewHolder.titleView.setText(title);
 
-        imageViewHolder.itemView.setOnLongClickListener(new TextLongClickListener2(imageViewHolder, title));
+        imageViewHolder.itemView.setOnLongClickListener(new ImageTitleLongClickListener(imageViewHolder, title));
         imageViewHolder.itemView.getVerticalScrollbarPosition();
         imageViewHolder.itemView.setVerticalScrollbarPosition(imageViewHolder.getAdapterPosition());
         // A recycled view drops the listeners of its previous bind first.
         imageViewHolder.itemView.removeOnAttachStateChangeListener(imageViewHolder.detachListener);
         imageViewHolder.itemView.removeOnLayoutChangeListener(imageViewHolder.layoutListener);
         imageViewHolder.detachListener = new ZooDetachListener(imageViewHolder);
-        imageViewHolder.layoutListener = new ImageLoadListener2(imageViewHolder, imgLink);
+        imageViewHolder.layoutListener = new FullImageLayoutListener(imageViewHolder, imgLink);
         imageViewHolder.itemView.addOnAttachStateChangeListener(imageViewHolder.detachListener);
         imageViewHolder.itemView.addOnLayoutChangeListener(imageViewHolder.layoutListener);
         imageViewHolder.itemView.setOnClickListener(new SoundButtonListener(imageViewHolder, position, title));

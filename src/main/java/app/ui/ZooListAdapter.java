@@ -582,7 +582,7 @@ public class ZooListAdapter extends RecyclerView.Adapter<ZooListAdapter.ZooViewH
 		}
 		// Listeners are set again on every bind so that a recycled holder never keeps the handlers
 		// of its previous row.
-		holder.itemView.setOnLongClickListener(new CopyTextLongClickListener(holder));
+		holder.itemView.setOnLongClickListener(new SpeakTitleLongClickListener(holder));
 		holder.itemView.setOnDragListener(new EmptyDragListener(holder));
 		// The position is captured at bind time. If items are inserted or removed without
 		// rebinding, the click listener keeps the old index.

@@ -4,10 +4,10 @@ import android.view.View;
 
 import evvotix.com.sound_ark.MainActivity;
 
-public class TextLongClickListener2 implements View.OnLongClickListener {
+public class ImageTitleLongClickListener implements View.OnLongClickListener {
     public final String text;
 
-    public TextLongClickListener2(ZooImageAdapter.ImageViewHolder imageViewHolder, String title) {
+    public ImageTitleLongClickListener(ZooImageAdapter.ImageViewHolder imageViewHolder, String title) {
         this.text=title;
     }
 

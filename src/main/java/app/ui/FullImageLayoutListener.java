@@ -25,10 +25,10 @@ import evvotix.com.sound_ark.ZooWithSoundActivity;
  * On every layout change of the view it listens to, this loads imageUrl into the shared
  * full-screen image. The passed view and bounds are ignored.
  */
-public class ImageLoadListener2 implements View.OnLayoutChangeListener {
+public class FullImageLayoutListener implements View.OnLayoutChangeListener {
     public final String imageUrl;
 
-    public ImageLoadListener2(ZooImageAdapter.ImageViewHolder holder, String image){
+    public FullImageLayoutListener(ZooImageAdapter.ImageViewHolder holder, String image){
         this.imageUrl = image;
     }
 

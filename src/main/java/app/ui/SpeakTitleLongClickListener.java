@@ -7,10 +7,10 @@ import evvotix.com.sound_ark.MainActivity;
 /**
  * Long press on a zoo row speaks the row's title aloud.
  */
-public class CopyTextLongClickListener implements View.OnLongClickListener {
+public class SpeakTitleLongClickListener implements View.OnLongClickListener {
     public final ZooListAdapter.ZooViewHolder holder;
 
-    public CopyTextLongClickListener(ZooListAdapter.ZooViewHolder holder) {
+    public SpeakTitleLongClickListener(ZooListAdapter.ZooViewHolder holder) {
         this.holder = holder;
     }
 
