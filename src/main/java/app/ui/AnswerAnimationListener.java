@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.animation.Animator;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -61,11 +62,11 @@ public class AnswerAnimationListener implements Animator.AnimatorListener {
                 }
             }
             // On the last option, the first pass enables jigsaw and music. A later pass only
-            // unlocks orientation, -1 being unspecified.
+            // unlocks orientation.
             if (activity.clickCount == 3) {
                 if (activity.questionLoaded) {
-                    if (Build.VERSION.SDK_INT >= 18) {
-                        activity.setRequestedOrientation(-1);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                     }
                     Log.d("MUTag", "onAnimationStat: (Animation)");
                 } else {
@@ -128,9 +129,8 @@ public class AnswerAnimationListener implements Animator.AnimatorListener {
         activity.questionScroll.post(new Runnable() {
             @Override
             public void run() {
-                // 130 is FOCUS_DOWN. Posting waits for layout, so the scroll reaches the new
-                // content.
-                activity.questionScroll.fullScroll(130);
+                // Posting waits for layout, so the scroll reaches the new content.
+                activity.questionScroll.fullScroll(View.FOCUS_DOWN);
             }
         });
     }

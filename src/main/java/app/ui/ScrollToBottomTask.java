@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import evvotix.com.sound_ark.QuestionsActivity;
 
 public class ScrollToBottomTask implements Runnable {
@@ -10,7 +12,6 @@ public class ScrollToBottomTask implements Runnable {
 
     @Override
     public void run() {
-        QuestionsActivity questionsActivity=activity;
-        questionsActivity.questionScroll.fullScroll(130);
+        activity.questionScroll.fullScroll(View.FOCUS_DOWN);
     }
 }

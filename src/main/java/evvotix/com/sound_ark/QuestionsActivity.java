@@ -170,7 +170,7 @@ public class QuestionsActivity extends AppCompatActivity {
         if (savedInstanceState != null && !MainActivity.categoryList.isEmpty()) {
             firstTime = false;
             questionLoaded = false;
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             }
             // The index is restored here but is only valid because categoryList is static and
@@ -272,7 +272,7 @@ public class QuestionsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 difficultyDialog = new Dialog(QuestionsActivity.this);
                 difficultyDialog.setContentView(R.layout.difficulty_level_dialog);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Objects.requireNonNull(difficultyDialog.getWindow()).setBackgroundDrawableResource(R.drawable.rounded_transparent_corners);
                 }
                 difficultyDialog.setCancelable(true);
@@ -681,7 +681,7 @@ public class QuestionsActivity extends AppCompatActivity {
         // The first load enables the jigsaw and music buttons. Later loads release the orientation
         // lock set in onCreate.
         if (obj.questionLoaded) {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 obj.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             }
             Log.d("QuizDebug", "onAnimationStat: (Load Image)");
@@ -722,7 +722,7 @@ public class QuestionsActivity extends AppCompatActivity {
         for (int index = 0; index < 4; index++) {
             optionsContainer.getChildAt(index).setEnabled(enabled); // enables or disables every answer option
             if (enabled && !attempted) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     optionsContainer.getChildAt(index).setBackgroundTintList(null);
                 }
             }

@@ -201,7 +201,7 @@ public class DrawingActivity extends AppCompatActivity {
             setTheme(R.style.AppTheme_PopupOverlay);
         }
         setContentView(R.layout.activity_drawing);
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // Keeps the current orientation so a rotation does not recreate the activity and lose
             // the strokes, which are held only in the view's lists.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
