@@ -106,11 +106,11 @@ public class CategoryActivity extends AppCompatActivity{
         waitingMessage = getString(R.string.Waiting_for_internet);
         titleName = getString(R.string.title_name_is);
         
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linear_categoryActivity_container);
+        LinearLayout linearLayout = findViewById(R.id.linear_categoryActivity_container);
         
         
         // Set up the toolbar
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle(R.string.categories);
@@ -119,7 +119,7 @@ public class CategoryActivity extends AppCompatActivity{
         
         
         // Banner Ad integration
-        adView =  (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         if(App.adsEnabled) {
             com.google.android.gms.ads.MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
@@ -148,7 +148,7 @@ public class CategoryActivity extends AppCompatActivity{
         }
         
         
-        RecyclerView rec = (RecyclerView)findViewById(R.id.rv);
+        RecyclerView rec = findViewById(R.id.rv);
     
         RecyclerView.LayoutManager mLayoutManager;
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {

@@ -75,7 +75,7 @@ public class LinkActivity extends AppCompatActivity {
         
         
         // Exit the web view and come back to App
-        Button exitButton = (Button) findViewById(R.id.web_view_exit_button);
+        Button exitButton = findViewById(R.id.web_view_exit_button);
         exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -96,7 +96,7 @@ public class LinkActivity extends AppCompatActivity {
         
         
         // Banner Ad integration
-        adView =  (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         if(App.adsEnabled) {
             com.google.android.gms.ads.MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override

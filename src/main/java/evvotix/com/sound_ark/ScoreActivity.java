@@ -108,11 +108,11 @@ public class ScoreActivity extends AppCompatActivity{
         }
 
 
-        scored = (TextView) findViewById(R.id.scored);
-        total = (TextView) findViewById(R.id.total);
-        test_set_number_text = (TextView) findViewById(R.id.test_set_number_id);
-        done = (Button) findViewById(R.id.done_btn);
-        score_linear_layout = (LinearLayout) findViewById(R.id.score_linear_layout);
+        scored = findViewById(R.id.scored);
+        total = findViewById(R.id.total);
+        test_set_number_text = findViewById(R.id.test_set_number_id);
+        done = findViewById(R.id.done_btn);
+        score_linear_layout = findViewById(R.id.score_linear_layout);
 
 
         String testSetTitleText = getIntent().getStringExtra("testSetTitle");
