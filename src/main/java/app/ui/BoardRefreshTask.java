@@ -53,17 +53,17 @@ public class BoardRefreshTask implements Runnable {
             if(activity.cell43.getAlpha() != 0.99F)
                 activity.cell43.setImageResource(R.drawable.search_img);
 
-            // spareState 1 or 2 is whose turn it is, and a miss hands the turn over. Black text
+            // currentPlayer 1 or 2 is whose turn it is, and a miss hands the turn over. Black text
             // shows the active player. Any other value leaves turn and colours unchanged.
-            if(activity.spareState == 1)
+            if(activity.currentPlayer == 1)
             {
-                activity.spareState = 2;
+                activity.currentPlayer = 2;
                 activity.player1Text.setTextColor(Color.GRAY);
                 activity.player2Text.setTextColor(Color.BLACK);
             }
-            else if(activity.spareState == 2)
+            else if(activity.currentPlayer == 2)
             {
-                activity.spareState = 1;
+                activity.currentPlayer = 1;
                 activity.player1Text.setTextColor(Color.BLACK);
                 activity.player2Text.setTextColor(Color.GRAY);
             }
@@ -123,13 +123,13 @@ public class BoardRefreshTask implements Runnable {
             else if(activity.secondIndex == 11)
                 activity.cell43.setAlpha(0.99F);
 
-            // On a match spareState is unchanged, so the scoring player keeps the turn.
-            if (activity.spareState == 1) {
+            // On a match currentPlayer is unchanged, so the scoring player keeps the turn.
+            if (activity.currentPlayer == 1) {
                 activity.player1Points++;
                 activity.player1Text
                         .setText(new StringBuilder("P1 : ").append(activity.player1Points).toString());
             }
-            else if (activity.spareState == 2) {
+            else if (activity.currentPlayer == 2) {
                 activity.player2Points++;
                 activity.player2Text
                         .setText(new StringBuilder("P2 : ").append(activity.player2Points).toString());

@@ -221,11 +221,11 @@ public class MemoryCheckTask implements Runnable {
                 activity.tile86.setAlpha(0.9F);
             }
             // A match awards a point to the current player and keeps the turn, since
-            // selectionState is not changed here.
-            if (activity.selectionState == 1) {
+            // currentPlayer is not changed here.
+            if (activity.currentPlayer == 1) {
                 activity.player1Points++;
                 activity.tvPlayer1.setText("P1 : " + activity.player1Points);
-            } else if (activity.selectionState == 2) {
+            } else if (activity.currentPlayer == 2) {
                 activity.player2Points++;
                 activity.tvPlayer2.setText("P2 : " + activity.player2Points);
             }
@@ -336,12 +336,12 @@ public class MemoryCheckTask implements Runnable {
                 activity.tile86.setImageResource(R.drawable.search_img);
             // Turn passes to the other player; the active one is shown in black and the waiting
             // one in gray.
-            if (activity.selectionState == 1) {
-                activity.selectionState = 2;
+            if (activity.currentPlayer == 1) {
+                activity.currentPlayer = 2;
                 activity.tvPlayer1.setTextColor(Color.GRAY);
                 activity.tvPlayer2.setTextColor(Color.BLACK);
-            } else if (activity.selectionState == 2) {
-                activity.selectionState = 1;
+            } else if (activity.currentPlayer == 2) {
+                activity.currentPlayer = 1;
                 activity.tvPlayer1.setTextColor(Color.BLACK);
                 activity.tvPlayer2.setTextColor(Color.GRAY);
             }

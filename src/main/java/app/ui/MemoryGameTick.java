@@ -14,8 +14,8 @@ import evvotix.com.sound_ark.R;
 public class MemoryGameTick implements Runnable {
     public final MemoryActivity_5_6 activity;
 
-    public MemoryGameTick(MemoryActivity_5_6 mainActivity){
-        this.activity=mainActivity;
+    public MemoryGameTick(MemoryActivity_5_6 activity){
+        this.activity=activity;
     }
 
     @Override
@@ -147,12 +147,12 @@ public class MemoryGameTick implements Runnable {
                 activity.cardView29.setAlpha((float) 0.9);
             }
 
-            // A match keeps the turn with the same player. A moveFlag other than 1 or 2 scores
+            // A match keeps the turn with the same player. A currentPlayer other than 1 or 2 scores
             // nobody.
-            if (activity.moveFlag == 1) {
+            if (activity.currentPlayer == 1) {
                 activity.player1Points += 1;
                 activity.playerOneScore.setText("P1 : " + activity.player1Points);
-            } else if (activity.moveFlag == 2) {
+            } else if (activity.currentPlayer == 2) {
                 activity.player2Points += 1;
                 activity.playerTwoScore.setText("P2 : " + activity.player2Points);
             }
@@ -250,12 +250,12 @@ public class MemoryGameTick implements Runnable {
             }
 
             // pass the turn to the other player
-            if (activity.moveFlag == 1) {
-                activity.moveFlag = 2;
+            if (activity.currentPlayer == 1) {
+                activity.currentPlayer = 2;
                 activity.playerOneScore.setTextColor(Color.GRAY);
                 activity.playerTwoScore.setTextColor(Color.BLACK);
-            } else if (activity.moveFlag == 2) {
-                activity.moveFlag = 1;
+            } else if (activity.currentPlayer == 2) {
+                activity.currentPlayer = 1;
                 activity.playerOneScore.setTextColor(Color.BLACK);
                 activity.playerTwoScore.setTextColor(Color.GRAY);
             }

@@ -118,12 +118,12 @@ public class MemoryGameUpdateTask implements Runnable {
                 activity.tile54.setAlpha(0.9f);
             }
 
-            // Only the player whose turn it is scores; roundState other than 1 or 2 awards no
+            // Only the player whose turn it is scores; currentPlayer other than 1 or 2 awards no
             // point.
-            if (activity.roundState == 1) {
+            if (activity.currentPlayer == 1) {
                 activity.player1Points++;
                 activity.player1Label.setText("P1 : " + activity.player1Points);
-            } else if (activity.roundState == 2) {
+            } else if (activity.currentPlayer == 2) {
                 activity.player2Points++;
                 activity.player2Label.setText("P2 : " + activity.player2Points);
             }
@@ -196,12 +196,12 @@ public class MemoryGameUpdateTask implements Runnable {
 
             // The turn passes only on a miss, so a player who matches keeps playing; the grey
             // label marks the waiting player.
-            if (activity.roundState == 1) {
-                activity.roundState = 2;
+            if (activity.currentPlayer == 1) {
+                activity.currentPlayer = 2;
                 activity.player1Label.setTextColor(Color.GRAY);
                 activity.player2Label.setTextColor(Color.BLACK);
-            } else if (activity.roundState == 2) {
-                activity.roundState = 1;
+            } else if (activity.currentPlayer == 2) {
+                activity.currentPlayer = 1;
                 activity.player1Label.setTextColor(Color.BLACK);
                 activity.player2Label.setTextColor(Color.GRAY);
             }

@@ -41,7 +41,7 @@ public class MemoryActivity_3_4 extends AppCompatActivity {
     public int firstValue, secondValue, firstIndex, secondIndex;
     public TextView player1Text, player2Text, eventsText;
     public int turnState = 1;
-    public int spareState = 1;
+    public int currentPlayer = 1;
     public int player1Points = 0;
     public int player2Points = 0;
     public int totalMoves = 0;
@@ -135,9 +135,7 @@ public class MemoryActivity_3_4 extends AppCompatActivity {
                     RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
                     com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
-                    AdRequest.Builder builder = new AdRequest.Builder();
-
-                    adView.loadAd(builder.build());
+                    adView.loadAd(new AdRequest.Builder().build());
                 }
 
             });
@@ -181,18 +179,18 @@ public class MemoryActivity_3_4 extends AppCompatActivity {
         player2Text = findViewById(R.id.tv_p2);
         eventsText = findViewById(R.id.tv_events);
 
-        cell11 = (ImageView) findViewById(R.id.iv_11);
-        cell12 = (ImageView) findViewById(R.id.iv_12);
-        cell13 = (ImageView) findViewById(R.id.iv_13);
-        cell21 = (ImageView) findViewById(R.id.iv_21);
-        cell22 = (ImageView) findViewById(R.id.iv_22);
-        cell23 = (ImageView) findViewById(R.id.iv_23);
-        cell31 = (ImageView) findViewById(R.id.iv_31);
-        cell32 = (ImageView) findViewById(R.id.iv_32);
-        cell33 = (ImageView) findViewById(R.id.iv_33);
-        cell41 = (ImageView) findViewById(R.id.iv_41);
-        cell42 = (ImageView) findViewById(R.id.iv_42);
-        cell43 = (ImageView) findViewById(R.id.iv_43);
+        cell11 = findViewById(R.id.iv_11);
+        cell12 = findViewById(R.id.iv_12);
+        cell13 = findViewById(R.id.iv_13);
+        cell21 = findViewById(R.id.iv_21);
+        cell22 = findViewById(R.id.iv_22);
+        cell23 = findViewById(R.id.iv_23);
+        cell31 = findViewById(R.id.iv_31);
+        cell32 = findViewById(R.id.iv_32);
+        cell33 = findViewById(R.id.iv_33);
+        cell41 = findViewById(R.id.iv_41);
+        cell42 = findViewById(R.id.iv_42);
+        cell43 = findViewById(R.id.iv_43);
 
         // The tag is the cell's index into the shuffled cardValues. The click listeners parse it
         // back with Integer.parseInt, so it must stay a decimal string from 0 to 11.
@@ -291,8 +289,7 @@ public class MemoryActivity_3_4 extends AppCompatActivity {
 
         // Arrays.asList is backed by cardValues itself, so this shuffle reorders cardValues in
         // place. handleCardClick relies on that when it reads cardValues by cell position.
-        List<Integer> x = Arrays.asList(cardValues);
-        Collections.shuffle(x);
+        Collections.shuffle(Arrays.asList(cardValues));
 
         // Player 1 starts, so player 2's label starts greyed.
         player2Text.setTextColor(Color.GRAY);

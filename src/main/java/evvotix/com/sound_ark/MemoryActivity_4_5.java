@@ -39,7 +39,7 @@ public class MemoryActivity_4_5 extends AppCompatActivity {
     public Integer[] tileCodes = {101, 102, 103, 104, 105, 106, 107, 108, 109, 110,
             201, 202, 203, 204, 205, 206, 207, 208, 209, 210};
 
-    public int turnState = 1, roundState = 1, firstPickIndex, secondPickIndex,
+    public int turnState = 1, currentPlayer = 1, firstPickIndex, secondPickIndex,
             player1Points = 0, player2Points = 0, totalMoves = 0;
     public int firstPickValue, secondPickValue;
 
@@ -124,10 +124,10 @@ public class MemoryActivity_4_5 extends AppCompatActivity {
         // padding / gridSize is integer division and happens before the subtraction. With a
         // 1080x1920 screen and gridSize 4, that gives 50 / 4 = 12 and boardWidth = 1080 - 12 =
         // 1068. Taking the smaller side keeps the board square in either orientation.
-        boardWidth = (int) (Math.min(screenWidth, screenHeight) - padding / gridSize);
+        boardWidth = Math.min(screenWidth, screenHeight) - padding / gridSize;
 
         // With boardWidth 1068 and gridSize 4, tileSize = 267. Any remainder pixels are dropped.
-        tileSize = (boardWidth - 0) / gridSize;
+        tileSize = boardWidth / gridSize;
 
 
         // apply size
@@ -136,7 +136,7 @@ public class MemoryActivity_4_5 extends AppCompatActivity {
         // One extra row over the column count. With the default type 4, that gives 4 columns and 5
         // rows for the 20 tiles.
         gridLayout.setRowCount(gridSize + 1);
-        gridLayout.getLayoutParams().width = (int) boardWidth - 0;
+        gridLayout.getLayoutParams().width = boardWidth;
 
         //Id
         player1Label = findViewById(R.id.tv_p1);

@@ -40,7 +40,7 @@ public class MemoryActivity_5_6 extends AppCompatActivity {
      * revealCard switches between them.
      */
     public int turnState = 1;
-    public int moveFlag = 1;
+    public int currentPlayer = 1;
     /**
      * Points are read here for the summary shown on back press.
      */
@@ -452,10 +452,7 @@ public class MemoryActivity_5_6 extends AppCompatActivity {
                     testDeviceIds.add(getResources().getString(R.string.TestDeviceID5));
                     testDeviceIds.add(getResources().getString(R.string.TestDeviceID6));
 
-                    List<String> deviceIds = new ArrayList<>();
-                    deviceIds.clear();
-                    deviceIds.addAll(testDeviceIds);
-                    RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(deviceIds).build();
+                    RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
                     com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
 
                     AdRequest adRequest = new AdRequest.Builder().build();
@@ -553,14 +550,14 @@ public class MemoryActivity_5_6 extends AppCompatActivity {
         gridWidth = (Math.min(screenWidth, screenHeight) - 50 / gridSize);
         // Cards are square, at one fifth of the grid width. For example, a gridWidth of 1000
         // pixels gives cards of 200 by 200.
-        cardSize = (gridWidth - 0) / gridSize;
+        cardSize = gridWidth / gridSize;
 
         //Find grid layout
         final GridLayout gridLayout = findViewById(R.id.grid_layout_memory_game_img);
         gridLayout.setColumnCount(gridSize);
         // Six rows hold the 30 cards at five per row.
         gridLayout.setRowCount(gridSize + 1);
-        gridLayout.getLayoutParams().width = gridWidth - 0;
+        gridLayout.getLayoutParams().width = gridWidth;
 
 
         //Find TextView

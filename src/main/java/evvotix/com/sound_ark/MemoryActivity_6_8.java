@@ -38,7 +38,7 @@ import java.util.List;
 public class MemoryActivity_6_8 extends AppCompatActivity{
 
     //for ads
-    public com.google.android.gms.ads.AdView adView;
+    public AdView adView;
 
     public TextView tvPlayer1, tvPlayer2, tvEvents;
     public ImageView tile11, tile12, tile13, tile14, tile15, tile16;
@@ -85,7 +85,7 @@ public class MemoryActivity_6_8 extends AppCompatActivity{
      * Any value other than 1 or 2 makes onTileClicked draw the image but ignore the pick.
      */
     public int turnState = 1; // 1=pick first card & 2=pick 2nd card
-    public int selectionState = 1;
+    public int currentPlayer = 1;
     /**
      * Tile indices 0..47, read from each tile's tag.
      */
@@ -211,17 +211,9 @@ public class MemoryActivity_6_8 extends AppCompatActivity{
                     testDeviceList.add(id5);
                     testDeviceList.add(id6);
 
-                    // Built fresh each time, so clear() on the next line has nothing to remove.
-                    List<String> testDeviceIds = new ArrayList<>();
-
-                    testDeviceIds.clear();
-                    testDeviceIds.addAll(testDeviceList);
                     // The test-device configuration is applied before the request below, so that
                     // request already uses it.
-                    com.google.android.gms.ads.MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
-                    // The local shadows the field. It refers to the same banner found by
-                    // R.id.adView.
-                    AdView adView = MemoryActivity_6_8.this.adView;
+                    com.google.android.gms.ads.MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceList).build());
                     AdRequest adRequest = new AdRequest.Builder().build();
                     adView.loadAd(adRequest);
 
@@ -252,23 +244,23 @@ public class MemoryActivity_6_8 extends AppCompatActivity{
         // px short side and gridSize 6: 50 / 6 = 8, so boardSize = 1072.
         boardSize = Math.min(screenWidth, screenHeight) - 50 / gridSize;
         // Integer division rounds down. 1072 / 6 = 178 px per tile, so 6 tiles use 1068 px.
-        tileSize = (boardSize + 0) / gridSize;
+        tileSize = boardSize / gridSize;
 
 
-        GridLayout gridLayout = (GridLayout) findViewById(R.id.grid_layout_memory_game_img);
+        GridLayout gridLayout = findViewById(R.id.grid_layout_memory_game_img);
         gridLayout.setColumnCount(gridSize);
         // gridSize + 2 rows. With 6 columns this gives 8 rows, 48 cells, one for each tile and
         // each entry of cardIds.
         gridLayout.setRowCount(gridSize+2);
         ViewGroup.LayoutParams layoutParams = gridLayout.getLayoutParams();
         // The grid is held to the board width so its columns line up with tileSize.
-        layoutParams.width = boardSize + 0;
+        layoutParams.width = boardSize;
 
 
         //set textview id
-        tvPlayer1 = (TextView) findViewById(R.id.tv_p1);
-        tvPlayer2 = (TextView) findViewById(R.id.tv_p2);
-        tvEvents = (TextView) findViewById(R.id.tv_events);
+        tvPlayer1 = findViewById(R.id.tv_p1);
+        tvPlayer2 = findViewById(R.id.tv_p2);
+        tvEvents = findViewById(R.id.tv_events);
 
         //set the tile id
         tile11 = (ImageView) findViewById(R.id.iv_11);
