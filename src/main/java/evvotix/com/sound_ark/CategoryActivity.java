@@ -133,11 +133,8 @@ public class CategoryActivity extends AppCompatActivity{
                     testDeviceIds.add(getResources().getString(R.string.TestDeviceID5));
                     testDeviceIds.add(getResources().getString(R.string.TestDeviceID6));
                 
-                    List<String> mTestDeviceIds = new ArrayList<>();
-                    mTestDeviceIds.clear();
-                    mTestDeviceIds.addAll(testDeviceIds);
                 
-                    com.google.android.gms.ads.MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(mTestDeviceIds).build());
+                    com.google.android.gms.ads.MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
                     
                     com.google.android.gms.ads.AdRequest adRequests = new com.google.android.gms.ads.AdRequest.Builder().build();
                         adView.loadAd(adRequests);

@@ -109,11 +109,8 @@ public class LinkActivity extends AppCompatActivity {
                     testDeviceIds.add(getResources().getString(R.string.TestDeviceID5));
                     testDeviceIds.add(getResources().getString(R.string.TestDeviceID6));
                 
-                    List<String> mTestDeviceIds = new ArrayList<>();
-                    mTestDeviceIds.clear();
-                    mTestDeviceIds.addAll(testDeviceIds);
                 
-                    com.google.android.gms.ads.MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(mTestDeviceIds).build());
+                    com.google.android.gms.ads.MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
                 
                     AdRequest adRequests = new AdRequest.Builder().build();
                     adView.loadAd(adRequests);

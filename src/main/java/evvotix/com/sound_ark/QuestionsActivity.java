@@ -130,10 +130,7 @@ public class QuestionsActivity extends AppCompatActivity {
                     testDeviceIds.add(getResources().getString(R.string.TestDeviceID4));
                     testDeviceIds.add(getResources().getString(R.string.TestDeviceID5));
                     testDeviceIds.add(getResources().getString(R.string.TestDeviceID6));
-                    List<String> deviceIds = new ArrayList<>();
-                    deviceIds.clear();
-                    deviceIds.addAll(testDeviceIds);
-                    RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(deviceIds).build();
+                    RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
                     com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
                     com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
                     com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
