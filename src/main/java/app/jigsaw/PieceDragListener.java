@@ -31,7 +31,7 @@ public class PieceDragListener implements View.OnTouchListener
         double snapDistance = distance / 10;
         PieceView piece = (PieceView) v;
         // Pieces that have already snapped consume touches but never move.
-        if (!piece.placed) {
+        if (!piece.movable) {
             return true;
         }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) v.getLayoutParams();
@@ -58,7 +58,7 @@ public class PieceDragListener implements View.OnTouchListener
                 params.leftMargin = piece.targetLeft;
                 params.topMargin = piece.targetTop;
                 piece.setLayoutParams(params);
-                piece.placed = false;
+                piece.movable = false;
                 ViewGroup parent = (ViewGroup) piece.getParent();
                 if (parent != null) {
                     // Re-adding the piece at index 0 puts it below the pieces that are still
@@ -69,7 +69,7 @@ public class PieceDragListener implements View.OnTouchListener
                 // The puzzle is done only when no piece in activity.pieces is still movable.
                 boolean isDone = true;
                 for (PieceView other : this.activity.pieces) {
-                    if (other.placed) {
+                    if (other.movable) {
                         isDone = false;
                         break;
                     }

@@ -10,7 +10,7 @@ public class PieceView
     /**
      * True means the piece is still movable; it becomes false once the piece snaps to its target.
      */
-    public boolean placed;
+    public boolean movable;
     public int targetLeft;
     public int targetTop;
     public int homeLeft;
@@ -19,6 +19,6 @@ public class PieceView
     {
         super(context, null);
         // Pieces start movable.
-        this.placed = true;
+        this.movable = true;
     }
 }

@@ -81,11 +81,11 @@ public class JigsawTest {
 
         int farLeft = piece.targetLeft + piece.getWidth() + piece.getHeight();
         RelativeLayout.LayoutParams params = drag(piece, farLeft, piece.targetTop);
-        assertTrue(piece.placed);
+        assertTrue(piece.movable);
         assertEquals(farLeft, params.leftMargin);
 
         params = drag(piece, piece.targetLeft + 2, piece.targetTop - 2);
-        assertFalse(piece.placed);
+        assertFalse(piece.movable);
         assertEquals(piece.targetLeft, params.leftMargin);
         assertEquals(piece.targetTop, params.topMargin);
         assertEquals(piece, jigsaw.layout.getChildAt(0));
