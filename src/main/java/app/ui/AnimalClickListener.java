@@ -84,8 +84,8 @@ public class AnimalClickListener implements View.OnClickListener {
         // Selection restarts at the first animal of the new set, matching the scroll to position 0
         // below.
         ZooWithSoundActivity.selectedIndex = 0;
-        ZooWithSoundActivity.rvAllImage2.scrollToPosition(0);
-        ZooWithSoundActivity.rvAllImage.scrollToPosition(0);
+        ZooWithSoundActivity.animalCards.scrollToPosition(0);
+        ZooWithSoundActivity.animalRows.scrollToPosition(0);
 
         // Clear animation on select
         holder.itemView.clearAnimation();

@@ -21,7 +21,7 @@ public class SoundButtonListener implements View.OnClickListener {
 
         // The selection is recorded before any sound, so it updates even if speech or playback
         // fails.
-        ZooWithSoundActivity.rvAllImage.scrollToPosition(soundIndex);
+        ZooWithSoundActivity.animalRows.scrollToPosition(soundIndex);
         ZooWithSoundActivity.selectedIndex = soundIndex;
 
         // speak the name unless it is still the waiting message

@@ -21,7 +21,7 @@ public class ZooItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The scroll and selection happen even for a placeholder row, before the title is checked.
-        ZooWithSoundActivity.rvAllImage2.scrollToPosition(position);
+        ZooWithSoundActivity.animalCards.scrollToPosition(position);
         ZooWithSoundActivity.selectedIndex = position;
 
         // A title equal to the waiting message marks a row that is still loading.

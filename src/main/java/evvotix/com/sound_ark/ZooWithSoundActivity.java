@@ -50,9 +50,9 @@ public class ZooWithSoundActivity extends AppCompatActivity {
     public static List<ZooEntry> animals = new ArrayList<>();
     public static int selectedIndex;
     /** The animal rows (ZooListAdapter), scrolled in step when a card is tapped. */
-    public static RecyclerView rvAllImage;
+    public static RecyclerView animalRows;
     /** The animal cards (ZooImageAdapter), scrolled in step when a row is tapped. */
-    public static RecyclerView rvAllImage2;
+    public static RecyclerView animalCards;
     public static ImageView fullAnimalImage;
     public static boolean isMusicPlaying;
     public static FloatingActionButton musicButton;
@@ -129,12 +129,12 @@ public class ZooWithSoundActivity extends AppCompatActivity {
         RecyclerView typeList = findViewById(R.id.rv_zoo_type);
         typeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         typeList.setAdapter(typeAdapter);
-        rvAllImage = findViewById(R.id.rv_all_image);
-        rvAllImage.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        rvAllImage.setAdapter(listAdapter);
-        rvAllImage2 = findViewById(R.id.rv_all_image2);
-        rvAllImage2.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        rvAllImage2.setAdapter(imageAdapter);
+        animalRows = findViewById(R.id.rv_all_image);
+        animalRows.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        animalRows.setAdapter(listAdapter);
+        animalCards = findViewById(R.id.rv_all_image2);
+        animalCards.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        animalCards.setAdapter(imageAdapter);
         loadAnimalSets();
 
         // Firebase Database connection

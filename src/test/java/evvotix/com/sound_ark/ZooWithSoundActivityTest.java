@@ -114,10 +114,10 @@ public class ZooWithSoundActivityTest {
         assertEquals(3, ZooTypeAdapter.selectedPosition);
         TextView wild = holder(types, 2000, 3).itemView.findViewById(R.id.zoo_type_item_title);
         assertEquals(zoo.getResources().getColor(R.color.Clock), wild.getCurrentTextColor());
-        assertEquals(6, ZooWithSoundActivity.rvAllImage.getAdapter().getItemCount());
-        assertEquals(6, ZooWithSoundActivity.rvAllImage2.getAdapter().getItemCount());
-        assertEquals("Snow Leopard", text(holder(ZooWithSoundActivity.rvAllImage, 2000, 3), R.id.zoo_list_item_title));
-        assertEquals("Snow leopard", text(holder(ZooWithSoundActivity.rvAllImage2, 2000, 3), R.id.zoo_image_item_title));
+        assertEquals(6, ZooWithSoundActivity.animalRows.getAdapter().getItemCount());
+        assertEquals(6, ZooWithSoundActivity.animalCards.getAdapter().getItemCount());
+        assertEquals("Snow Leopard", text(holder(ZooWithSoundActivity.animalRows, 2000, 3), R.id.zoo_list_item_title));
+        assertEquals("Snow leopard", text(holder(ZooWithSoundActivity.animalCards, 2000, 3), R.id.zoo_image_item_title));
 
         // With no interstitial loaded, a choice requests the next one.
         MainActivity.interstitialAd = null;
@@ -129,9 +129,9 @@ public class ZooWithSoundActivityTest {
     @Test
     public void aTapOnACardSpeaksItsNameAndScrollsTheRowsToIt() {
         openZoo();
-        RecyclerView rows = ZooWithSoundActivity.rvAllImage;
+        RecyclerView rows = ZooWithSoundActivity.animalRows;
         assertNull(holder(rows, 150, 3));
-        holder(ZooWithSoundActivity.rvAllImage2, 2000, 3).itemView.performClick();
+        holder(ZooWithSoundActivity.animalCards, 2000, 3).itemView.performClick();
 
         assertEquals("Penguin", shadowOf(MainActivity.tts).getLastSpokenText());
         assertEquals(3, ZooWithSoundActivity.selectedIndex);
@@ -148,7 +148,7 @@ public class ZooWithSoundActivityTest {
         ZooWithSoundActivity zoo = openZoo();
         holder(zoo.findViewById(R.id.rv_zoo_type), 2000, 1).itemView.performClick();
 
-        RecyclerView rows = ZooWithSoundActivity.rvAllImage;
+        RecyclerView rows = ZooWithSoundActivity.animalRows;
         assertEquals("Guinea.Pig", ZooWithSoundActivity.animals.get(2).name);
         assertEquals("Guinea Pig", text(holder(rows, 2000, 2), R.id.zoo_list_item_title));
         assertEquals("Dodo.bird", text(holder(rows, 4000, 6), R.id.zoo_list_item_title));
@@ -158,7 +158,7 @@ public class ZooWithSoundActivityTest {
     public void withoutDataATapOnAPlaceholderOnlyToastsTheWaitingMessage() {
         MainActivity.database.f("ZooSets").h(null);
         String waiting = openZoo().getString(R.string.Waiting_for_internet);
-        RecyclerView rows = ZooWithSoundActivity.rvAllImage;
+        RecyclerView rows = ZooWithSoundActivity.animalRows;
         assertEquals(1, rows.getAdapter().getItemCount());
         ZooListAdapter.ZooViewHolder row = (ZooListAdapter.ZooViewHolder) holder(rows, 2000, 0);
         assertEquals(waiting, "" + row.title.getText());
@@ -166,7 +166,7 @@ public class ZooWithSoundActivityTest {
         assertEquals(waiting, ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();
-        holder(ZooWithSoundActivity.rvAllImage2, 2000, 0).itemView.performClick();
+        holder(ZooWithSoundActivity.animalCards, 2000, 0).itemView.performClick();
         assertEquals(waiting, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(MainActivity.tts).getLastSpokenText());
     }
