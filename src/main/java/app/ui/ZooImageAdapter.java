@@ -43,7 +43,6 @@ public class ZooImageAdapter extends RecyclerView.Adapter {
         imageViewHolder.titleView.setText(title);
 
         imageViewHolder.itemView.setOnLongClickListener(new ImageTitleLongClickListener(imageViewHolder, title));
-        imageViewHolder.itemView.getVerticalScrollbarPosition();
         imageViewHolder.itemView.setVerticalScrollbarPosition(imageViewHolder.getAdapterPosition());
         // A recycled view drops the listeners of its previous bind first.
         imageViewHolder.itemView.removeOnAttachStateChangeListener(imageViewHolder.detachListener);

@@ -2,7 +2,6 @@ package evvotix.com.sound_ark;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -72,8 +71,7 @@ public class NumberBoardActivity extends AppCompatActivity {
         // Test device ids are registered and the ad request is made only after initialization
         // completes, so the configuration applies to the first request.
         if (App.adsEnabled){
-            final Context contextAllPages = this;
-            com.google.android.gms.ads.MobileAds.initialize(contextAllPages, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
+            com.google.android.gms.ads.MobileAds.initialize(this, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
                 @Override
                 public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
                     List<String> testDeviceIds = new ArrayList<String>();
@@ -84,11 +82,8 @@ public class NumberBoardActivity extends AppCompatActivity {
                     testDeviceIds.add(getResources().getString(R.string.TestDeviceID5));
                     testDeviceIds.add(getResources().getString(R.string.TestDeviceID6));
 
-                    List<String> testDeviceIds2 = new ArrayList<String>();
-                    testDeviceIds2.clear();
-                    testDeviceIds2.addAll(testDeviceIds);
                     RequestConfiguration configuration =
-                            new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds2).build();
+                            new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
                     com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
 
                     AdRequest adRequest = new AdRequest.Builder().build();

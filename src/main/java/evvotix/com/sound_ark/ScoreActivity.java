@@ -18,7 +18,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 public class ScoreActivity extends AppCompatActivity{
@@ -86,16 +85,11 @@ public class ScoreActivity extends AppCompatActivity{
                     testDevices.add(getResources().getString(R.string.TestDeviceID6));
 
 
-                    List<String> testDeviceIds = new ArrayList<>();
-                    testDeviceIds.clear();
-                    testDeviceIds.addAll(testDevices);
                     // The four arguments are passed as they stand; only the device list comes from
                     // resources.
-                    com.google.android.gms.ads.MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
+                    com.google.android.gms.ads.MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDevices).build());
 
-                    AdView adView = mAdView;
-                    AdRequest.Builder aBuilder = new AdRequest.Builder();
-                    adView.loadAd(aBuilder.build());
+                    mAdView.loadAd(new AdRequest.Builder().build());
 
 
                 }
