@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
@@ -191,9 +192,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bigTextStyle.setSummaryText("Application default Notification");
                     bigTextStyle.bigText(body);
                     notificationBuilder.setStyle(bigTextStyle);
-                    notificationBuilder.setPriority(2);
-                    notificationBuilder.setCategory("msg");
-                    notificationBuilder.setColor(-65536);
+                    notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+                    notificationBuilder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
+                    notificationBuilder.setColor(Color.RED);
                     notificationBuilder.setContentIntent(pendingIntent);
                     notificationBuilder.setOnlyAlertOnce(true);
                     notificationBuilder.setAutoCancel(true);
@@ -218,9 +219,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bigTextStyle2.setSummaryText("Application default Notification");
                     bigTextStyle2.bigText(body);
                     notificationBuilder2.setStyle(bigTextStyle2);
-                    notificationBuilder2.setPriority(0);
-                    notificationBuilder2.setCategory("msg");
-                    notificationBuilder2.setColor(-65536);
+                    notificationBuilder2.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+                    notificationBuilder2.setCategory(NotificationCompat.CATEGORY_MESSAGE);
+                    notificationBuilder2.setColor(Color.RED);
                     notificationBuilder2.setContentIntent(pendingIntent);
                     notificationBuilder2.setOnlyAlertOnce(true);
                     notificationBuilder2.setAutoCancel(true);
@@ -247,9 +248,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bigTextStyle3.setSummaryText("Application default Notification");
                     bigTextStyle3.bigText(body);
                     notificationBuilder3.setStyle(bigTextStyle3);
-                    notificationBuilder3.setPriority(1);
-                    notificationBuilder3.setCategory("msg");
-                    notificationBuilder3.setColor(-16776961);
+                    notificationBuilder3.setPriority(NotificationCompat.PRIORITY_HIGH);
+                    notificationBuilder3.setCategory(NotificationCompat.CATEGORY_MESSAGE);
+                    notificationBuilder3.setColor(Color.BLUE);
                     notificationBuilder3.setContentIntent(pendingIntent);
                     notificationBuilder3.setOnlyAlertOnce(true);
                     notificationBuilder3.setAutoCancel(true);
@@ -272,9 +273,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bigTextStyle4.setSummaryText("Application default Notification");
                     bigTextStyle4.bigText(body);
                     notificationBuilder4.setStyle(bigTextStyle4);
-                    notificationBuilder4.setPriority(0);
-                    notificationBuilder4.setCategory("msg");
-                    notificationBuilder4.setColor(-16776961);
+                    notificationBuilder4.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+                    notificationBuilder4.setCategory(NotificationCompat.CATEGORY_MESSAGE);
+                    notificationBuilder4.setColor(Color.BLUE);
                     notificationBuilder4.setContentIntent(pendingIntent);
                     notificationBuilder4.setOnlyAlertOnce(true);
                     notificationBuilder4.setAutoCancel(true);
@@ -481,16 +482,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     userPrivateRef2.f("randomUUID").h(App.deviceUuid);
                                     userPrivateRef2.f("userID").h(""+userID);
                                     userPrivateRef2.f("LoginFistTime").h(""+firstLogin);
-                                    userPrivateRef2.f("userDeviceModelSoftware").h(""+ "1.2.7" + "@" + BrandOS);
+                                    userPrivateRef2.f("userDeviceModelSoftware").h(""+ versionName + "@" + BrandOS);
 
                                     Locale systemLocale = null;
-                                    int V = Build.VERSION.SDK_INT;
 
 
                                     try {
                                         // API 24 added a locale list. Older releases expose only
                                         // the single configuration locale.
-                                        if (V >= 24) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                             systemLocale = Resources.getSystem().getConfiguration().getLocales().get(0);
                                         } else {
                                             systemLocale = Resources.getSystem().getConfiguration().locale;
