@@ -57,7 +57,7 @@ public class AnonymousSignInThread extends Thread {
                 signInAnonymously = apiClient.b(request);
             }
             FragmentActivity fragmentActivity = this.activity;
-            c.c.b.b.k.d_2 anonymous_SIGN_IN_LISTENER = new c.c.b.b.k.d_2<Object>() {
+            c.c.b.b.k.d_2 signInListener = new c.c.b.b.k.d_2<Object>() {
                 @Override
                 public void a(c.c.b.b.k.i<Object> task) {
                     if (task.o()) {
@@ -67,7 +67,7 @@ public class AnonymousSignInThread extends Thread {
                     } else {
                         App.sessionStarted = Boolean.FALSE;
                         Log.w("MUTagMainActivity", "signInAnonymously:failure", task.j());
-                        Toast.makeText(AnonymousSignInThread.this.activity, "Updated 'Google play' is not install, so it failed to authenticate.", 1).show();
+                        Toast.makeText(AnonymousSignInThread.this.activity, "Updated 'Google play' is not install, so it failed to authenticate.", Toast.LENGTH_LONG).show();
                     }
                     MainActivity.startBackgroundThread(AnonymousSignInThread.this.activity);
                 }
@@ -75,8 +75,7 @@ public class AnonymousSignInThread extends Thread {
             c.c.b.b.k.d0 signInTask = (c.c.b.b.k.d0) signInAnonymously;
             signInTask.getClass();
             Executor executor = c.c.b.b.k.k.a;
-            int arraySize = c.c.b.b.k.e0.a;
-            c.c.b.b.k.s completeListener = new c.c.b.b.k.s<>(executor, anonymous_SIGN_IN_LISTENER);
+            c.c.b.b.k.s completeListener = new c.c.b.b.k.s<>(executor, signInListener);
 
             signInTask.b.b(completeListener);
             c.c.b.b.d.n.r.i(fragmentActivity, "Activity must not be null");
@@ -111,7 +110,7 @@ public class AnonymousSignInThread extends Thread {
                 stopCallback.b.add(new WeakReference(completeListener));
             }
             signInTask.t();
-            c.c.b.b.k.e_2 failure_A5_MAIN_ACTIVITY=
+            c.c.b.b.k.e_2 failureListener=
             new c.c.b.b.k.e_2() {
                 @Override
                 public void b(Exception exception) {
@@ -119,7 +118,7 @@ public class AnonymousSignInThread extends Thread {
                     App.sessionStarted = Boolean.FALSE;
                 }
             };
-            signInTask.e(executor, failure_A5_MAIN_ACTIVITY);
+            signInTask.e(executor, failureListener);
         } else if (isFreshStart) {
             MainActivity.isFreshStart = false;
             MyFirebaseMessagingService.auth.f.N();

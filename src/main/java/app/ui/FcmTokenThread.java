@@ -14,7 +14,6 @@ public class FcmTokenThread extends Thread {
 
     @Override
     public void run() {
-        c.c.d.a0.p0 messagingStore = FirebaseMessaging.n;
         FirebaseMessaging firebaseMessaging=null;
         synchronized (FirebaseMessaging.class) {
             firebaseMessaging=FirebaseMessaging.getInstance(c.c.d.d_2.c());
@@ -30,21 +29,21 @@ public class FcmTokenThread extends Thread {
             executor.execute(tokenFetch);
             tokenTask = taskSource.a;
         }
-        c.c.b.b.k.d_2<String> fcmGENERATED=new c.c.b.b.k.d_2<String>(){
+        c.c.b.b.k.d_2<String> tokenListener=new c.c.b.b.k.d_2<String>(){
             @Override
             public void a(c.c.b.b.k.i<String> task) {
                 String loggedToken="";
                 String token="";
                 if (task.o()) {
                     try {
-                        token = "" + ((String) task.k());
+                        token = "" + task.k();
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.w("MUTagMainActivity", "ERROR!, While generating Firebase Token: Token is='" + loggedToken + "' and error is:", e);
                     }
                 } else {
                     try {
-                        token = "" + ((String) task.k());
+                        token = "" + task.k();
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         Log.w("MUTagMainActivity", "ERROR!, While generating Firebase Token: Token is='" + loggedToken + "' and error is:", e2);
@@ -53,6 +52,6 @@ public class FcmTokenThread extends Thread {
                 MyFirebaseMessagingService.recordLogin(token);
             }
         };
-        tokenTask.b(fcmGENERATED);
+        tokenTask.b(tokenListener);
     }
 }

@@ -8,7 +8,6 @@ public class FirebaseMessaging {
     private static FirebaseMessaging instance;
     private static String token;
 
-    public static c.c.d.a0.p0 n;
     /** Instance-id provider: none, so callers fetch the token through h. */
     public c.c.d.w.w.a_2 b;
     /** Runs the token fetch on the calling (background) thread. */
