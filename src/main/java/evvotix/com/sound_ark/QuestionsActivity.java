@@ -427,16 +427,16 @@ public class QuestionsActivity extends AppCompatActivity {
                                     selectedOption.setBackgroundResource(R.drawable.rounded_borders_red);
                                     if (speechOn) {
                                         pauseMusic();
-                                        // i starts at -2 as a "not found" marker. If no tag
-                                        // matches the answer, no option is marked green.
-                                        int i = -2;
-                                        for (int correct = 0; correct < 4; correct++) {
-                                            if ((optionsContainer.getChildAt(correct).getTag().toString().trim().toLowerCase().equals(MainActivity.categoryList.get(currentIndex).correctAnswer.trim().toLowerCase()))) {
-                                                i = correct;
+                                        // correctIndex starts at -2 as a "not found" marker. If no
+                                        // tag matches the answer, no option is marked green.
+                                        int correctIndex = -2;
+                                        for (int option = 0; option < 4; option++) {
+                                            if ((optionsContainer.getChildAt(option).getTag().toString().trim().toLowerCase().equals(MainActivity.categoryList.get(currentIndex).correctAnswer.trim().toLowerCase()))) {
+                                                correctIndex = option;
                                             }
                                         }
-                                        if (i >= 0) optionsContainer.getChildAt(i).setBackgroundResource(R.drawable.rounded_borders_green);
-                                        MainActivity.speak(getString(R.string.not_correct) + getString(R.string.correct_answer_is) + " " + getString(R.string.option) + (i + 1) + "):" + MainActivity.categoryList.get(currentIndex).correctAnswer.trim().toLowerCase());
+                                        if (correctIndex >= 0) optionsContainer.getChildAt(correctIndex).setBackgroundResource(R.drawable.rounded_borders_green);
+                                        MainActivity.speak(getString(R.string.not_correct) + getString(R.string.correct_answer_is) + " " + getString(R.string.option) + (correctIndex + 1) + "):" + MainActivity.categoryList.get(currentIndex).correctAnswer.trim().toLowerCase());
                                     }
                                     // findViewWithTag compares with equals, so it only finds an
                                     // exact, case-sensitive tag. On failure the loop below retries
@@ -446,14 +446,14 @@ public class QuestionsActivity extends AppCompatActivity {
                                         ((Button) optionsContainer.findViewWithTag(MainActivity.categoryList.get(currentIndex).correctAnswer)).setBackgroundResource(R.drawable.rounded_borders_green);
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        int i = -2;
-                                        for (int correct = 0; correct < 4; correct++) {
-                                            if ((optionsContainer.getChildAt(correct).getTag().toString().trim().toLowerCase().equals(MainActivity.categoryList.get(currentIndex).correctAnswer.trim().toLowerCase()))) {
-                                                i = correct;
+                                        int correctIndex = -2;
+                                        for (int option = 0; option < 4; option++) {
+                                            if ((optionsContainer.getChildAt(option).getTag().toString().trim().toLowerCase().equals(MainActivity.categoryList.get(currentIndex).correctAnswer.trim().toLowerCase()))) {
+                                                correctIndex = option;
                                             }
                                         }
                                         try {
-                                            optionsContainer.getChildAt(i).setBackgroundResource(R.drawable.rounded_borders_green);
+                                            optionsContainer.getChildAt(correctIndex).setBackgroundResource(R.drawable.rounded_borders_green);
                                         } catch (Exception ex) {
                                             ex.printStackTrace();
                                         }
