@@ -40,13 +40,13 @@ public class AnswerAnimationListener implements Animator.AnimatorListener {
             String str="";
             try {
                 if (activity.clickCount == 0) {
-                    str = MainActivity.categoryList.get(activity.currentIndex).optionA;
+                    str = MainActivity.questionList.get(activity.currentIndex).optionA;
                 } else if (activity.clickCount == 1) {
-                    str = MainActivity.categoryList.get(activity.currentIndex).optionB;
+                    str = MainActivity.questionList.get(activity.currentIndex).optionB;
                 } else if (activity.clickCount == 2) {
-                    str = MainActivity.categoryList.get(activity.currentIndex).optionC;
+                    str = MainActivity.questionList.get(activity.currentIndex).optionC;
                 } else if (activity.clickCount == 3) {
-                    str = MainActivity.categoryList.get(activity.currentIndex).optionD;
+                    str = MainActivity.questionList.get(activity.currentIndex).optionD;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -100,7 +100,7 @@ public class AnswerAnimationListener implements Animator.AnimatorListener {
             QuestionsActivity.animateView(activity, view, 1, text);
         } else {
             // Example: currentIndex 0 of 10 questions shows "1/10".
-            activity.numberIndicator.setText(new StringBuilder().append(activity.currentIndex + 1).append("/").append(MainActivity.categoryList.size()).toString());
+            activity.numberIndicator.setText(new StringBuilder().append(activity.currentIndex + 1).append("/").append(MainActivity.questionList.size()).toString());
             // Options are re-enabled only if the question has not been answered yet.
             if (!activity.attempted) {
                 activity.setOptionsEnabled(true);
@@ -110,7 +110,7 @@ public class AnswerAnimationListener implements Animator.AnimatorListener {
                 @Override
                 public boolean onLongClick(View v) {
                     activity.pauseMusic();
-                    QuestionsActivity.speechText = activity.getString(R.string.question_no) + ":" + (activity.currentIndex + 1) + " " + activity.getString(R.string.total_question) + "):" + activity.getString(R.string.is) + ":" + MainActivity.categoryList.size();
+                    QuestionsActivity.speechText = activity.getString(R.string.question_no) + ":" + (activity.currentIndex + 1) + " " + activity.getString(R.string.total_question) + "):" + activity.getString(R.string.is) + ":" + MainActivity.questionList.size();
                     activity.speechOn = true;
                     MainActivity.speak(QuestionsActivity.speechText);
                     return true;
@@ -120,7 +120,7 @@ public class AnswerAnimationListener implements Animator.AnimatorListener {
                 @Override
                 public void onClick(View view) {
                     activity.pauseMusic();
-                    QuestionsActivity.speechText = activity.getString(R.string.question_no) + ":" + (activity.currentIndex + 1) + " " + activity.getString(R.string.total_question) + "):" + activity.getString(R.string.is) + ":" + MainActivity.categoryList.size();
+                    QuestionsActivity.speechText = activity.getString(R.string.question_no) + ":" + (activity.currentIndex + 1) + " " + activity.getString(R.string.total_question) + "):" + activity.getString(R.string.is) + ":" + MainActivity.questionList.size();
                     activity.speechOn = true;
                     MainActivity.speak(QuestionsActivity.speechText);
                 }

@@ -31,7 +31,7 @@ public class QuestionImageLoadListener implements RequestListener<Drawable> {
             QuestionsActivity.questionImage.setImageResource(R.drawable.fail_to_load_image);
         }catch (Exception e){e.printStackTrace();}
         // First load failed: retry the same link with the second image loader
-        String imgLink=MainActivity.categoryList.get(activity.currentIndex).extendedQuestion.trim();
+        String imgLink=MainActivity.questionList.get(activity.currentIndex).extendedQuestion.trim();
         RequestCreator requestCreator=Picasso.get().load(imgLink);
         requestCreator.fit();
         requestCreator.error(R.drawable.fail_to_load_image);

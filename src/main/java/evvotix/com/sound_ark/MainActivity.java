@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
     public static String languagePath = "";
     public static InterstitialAd interstitialAd;
     public static c.c.d.q.e_2 database = c.c.d.q.h.a().b();
-    public static List<SoundItem> categoryList = new ArrayList<>();
+    public static List<SoundItem> questionList = new ArrayList<>();
     public static List<SoundItem> itemList = new ArrayList<>();
     public static SharedPreferences prefs;
     public static SharedPreferences.Editor prefsEditor;

@@ -164,13 +164,13 @@ public class QuestionsActivity extends AppCompatActivity {
         musicButton.setEnabled(false);
 
         // A restore after the process was killed finds the static list empty, and starts over.
-        if (savedInstanceState != null && !MainActivity.categoryList.isEmpty()) {
+        if (savedInstanceState != null && !MainActivity.questionList.isEmpty()) {
             firstTime = false;
             questionLoaded = false;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             }
-            // The index is restored here but is only valid because categoryList is static and
+            // The index is restored here but is only valid because questionList is static and
             // survives recreation. firstTime is false, so the database callback will not rebuild
             // or reshuffle the list.
             currentIndex = savedInstanceState.getInt("Rest_savedListPosition");
@@ -192,19 +192,19 @@ public class QuestionsActivity extends AppCompatActivity {
                     if (i == 0) {
                         // Answers are matched case-insensitively after trimming, so "Lion " and
                         // "lion" count as the same answer.
-                        if (MainActivity.categoryList.get(currentIndex).optionA.trim().toLowerCase().equals(MainActivity.categoryList.get(currentIndex).correctAnswer.trim().toLowerCase())) {
+                        if (MainActivity.questionList.get(currentIndex).optionA.trim().toLowerCase().equals(MainActivity.questionList.get(currentIndex).correctAnswer.trim().toLowerCase())) {
                             optionsContainer.getChildAt(i).setBackgroundResource(R.drawable.rounded_borders_green);
                         }
                     } else if (i == 1) {
-                        if (MainActivity.categoryList.get(currentIndex).optionB.trim().toLowerCase().equals(MainActivity.categoryList.get(currentIndex).correctAnswer.trim().toLowerCase())) {
+                        if (MainActivity.questionList.get(currentIndex).optionB.trim().toLowerCase().equals(MainActivity.questionList.get(currentIndex).correctAnswer.trim().toLowerCase())) {
                             optionsContainer.getChildAt(i).setBackgroundResource(R.drawable.rounded_borders_green);
                         }
                     } else if (i == 2) {
-                        if (MainActivity.categoryList.get(currentIndex).optionC.trim().toLowerCase().equals(MainActivity.categoryList.get(currentIndex).correctAnswer.trim().toLowerCase())) {
+                        if (MainActivity.questionList.get(currentIndex).optionC.trim().toLowerCase().equals(MainActivity.questionList.get(currentIndex).correctAnswer.trim().toLowerCase())) {
                             optionsContainer.getChildAt(i).setBackgroundResource(R.drawable.rounded_borders_green);
                         }
                     } else if (i == 3) {
-                        if (MainActivity.categoryList.get(currentIndex).optionD.trim().toLowerCase().equals(MainActivity.categoryList.get(currentIndex).correctAnswer.trim().toLowerCase())) {
+                        if (MainActivity.questionList.get(currentIndex).optionD.trim().toLowerCase().equals(MainActivity.questionList.get(currentIndex).correctAnswer.trim().toLowerCase())) {
                             optionsContainer.getChildAt(i).setBackgroundResource(R.drawable.rounded_borders_green);
                         }
                     }
@@ -341,7 +341,7 @@ public class QuestionsActivity extends AppCompatActivity {
         // A fresh list is only created on first entry. After recreation, the existing static list
         // keeps its order and the current position stays valid.
         if (firstTime) {
-            MainActivity.categoryList = new ArrayList<>();
+            MainActivity.questionList = new ArrayList<>();
         }
         // Loads the set once; on error, shows the message and closes the screen.
         databaseRef.f("SETS").f(setId).a(new q() {
@@ -359,7 +359,7 @@ public class QuestionsActivity extends AppCompatActivity {
                 // new order. Concatenating with "" turns a missing field into the text "null",
                 // which later checks test for.
                 if (firstTime) {
-                    MainActivity.categoryList.clear();
+                    MainActivity.questionList.clear();
                     a_2$a children = (a_2$a) snapshot.b();
                     a_2$a$a iterator = new a_2$a$a(children);
                     while (iterator.hasNext()) {
@@ -380,13 +380,13 @@ public class QuestionsActivity extends AppCompatActivity {
                         extendedQuestion = "" + dataSnapshot.a("extendedQuestion").d();
                         explanation = "" + dataSnapshot.a("explainAns").d();
                         questionAudio = "" + dataSnapshot.a("questionAudio").d();
-                        MainActivity.categoryList.add(new SoundItem(dbSetID, dbQuestion.trim(), dbOptionA.trim(), dbOptionB.trim(), dbOptionC.trim(), dbOptionD.trim(), dbAnswer.trim(), setId, extendedQuestion.trim(), explanation.trim(), questionAudio.trim()));
+                        MainActivity.questionList.add(new SoundItem(dbSetID, dbQuestion.trim(), dbOptionA.trim(), dbOptionB.trim(), dbOptionC.trim(), dbOptionD.trim(), dbAnswer.trim(), setId, extendedQuestion.trim(), explanation.trim(), questionAudio.trim()));
                     }
-                    Collections.shuffle(MainActivity.categoryList);
+                    Collections.shuffle(MainActivity.questionList);
                 }
                 // Answer, long-press, next and share handlers are attached only when at least one
                 // question exists; otherwise these buttons do nothing.
-                if (MainActivity.categoryList.size() > 0) {
+                if (MainActivity.questionList.size() > 0) {
                     for (int i = 0; i < 4; i++) {
                         optionsContainer.getChildAt(i).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -400,7 +400,7 @@ public class QuestionsActivity extends AppCompatActivity {
                                 attempted = true;
                                 // A correct pick adds one to score and turns green. A wrong pick
                                 // turns red and the correct option is highlighted green instead.
-                                if (stAnswer.trim().toLowerCase().equals(MainActivity.categoryList.get(currentIndex).correctAnswer.trim().toLowerCase())) {
+                                if (stAnswer.trim().toLowerCase().equals(MainActivity.questionList.get(currentIndex).correctAnswer.trim().toLowerCase())) {
                                     if (speechOn) {
                                         pauseMusic();
                                         MainActivity.speak(getString(R.string.is_correct));
@@ -431,24 +431,24 @@ public class QuestionsActivity extends AppCompatActivity {
                                         // tag matches the answer, no option is marked green.
                                         int correctIndex = -2;
                                         for (int option = 0; option < 4; option++) {
-                                            if ((optionsContainer.getChildAt(option).getTag().toString().trim().toLowerCase().equals(MainActivity.categoryList.get(currentIndex).correctAnswer.trim().toLowerCase()))) {
+                                            if ((optionsContainer.getChildAt(option).getTag().toString().trim().toLowerCase().equals(MainActivity.questionList.get(currentIndex).correctAnswer.trim().toLowerCase()))) {
                                                 correctIndex = option;
                                             }
                                         }
                                         if (correctIndex >= 0) optionsContainer.getChildAt(correctIndex).setBackgroundResource(R.drawable.rounded_borders_green);
-                                        MainActivity.speak(getString(R.string.not_correct) + getString(R.string.correct_answer_is) + " " + getString(R.string.option) + (correctIndex + 1) + "):" + MainActivity.categoryList.get(currentIndex).correctAnswer.trim().toLowerCase());
+                                        MainActivity.speak(getString(R.string.not_correct) + getString(R.string.correct_answer_is) + " " + getString(R.string.option) + (correctIndex + 1) + "):" + MainActivity.questionList.get(currentIndex).correctAnswer.trim().toLowerCase());
                                     }
                                     // findViewWithTag compares with equals, so it only finds an
                                     // exact, case-sensitive tag. On failure the loop below retries
                                     // with a trimmed, case-insensitive match, and a second failure
                                     // is only logged.
                                     try {
-                                        ((Button) optionsContainer.findViewWithTag(MainActivity.categoryList.get(currentIndex).correctAnswer)).setBackgroundResource(R.drawable.rounded_borders_green);
+                                        ((Button) optionsContainer.findViewWithTag(MainActivity.questionList.get(currentIndex).correctAnswer)).setBackgroundResource(R.drawable.rounded_borders_green);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         int correctIndex = -2;
                                         for (int option = 0; option < 4; option++) {
-                                            if ((optionsContainer.getChildAt(option).getTag().toString().trim().toLowerCase().equals(MainActivity.categoryList.get(currentIndex).correctAnswer.trim().toLowerCase()))) {
+                                            if ((optionsContainer.getChildAt(option).getTag().toString().trim().toLowerCase().equals(MainActivity.questionList.get(currentIndex).correctAnswer.trim().toLowerCase()))) {
                                                 correctIndex = option;
                                             }
                                         }
@@ -463,7 +463,7 @@ public class QuestionsActivity extends AppCompatActivity {
                                 // The explanation is shown only when the field is neither missing
                                 // (stored as "null") nor blank. Scrolling is posted so it runs
                                 // after the explanation has been laid out.
-                                if (!MainActivity.categoryList.get(currentIndex).explanation.equals("null") && !MainActivity.categoryList.get(currentIndex).explanation.trim().equals("")) {
+                                if (!MainActivity.questionList.get(currentIndex).explanation.equals("null") && !MainActivity.questionList.get(currentIndex).explanation.trim().equals("")) {
                                     explanationText.setVisibility(View.VISIBLE);
 
                                     questionScroll.post(
@@ -489,16 +489,16 @@ public class QuestionsActivity extends AppCompatActivity {
                                 String val = "";
                                 switch (optionIndex) {
                                     case 0:
-                                        val = getString(R.string.option_one) + "):" + MainActivity.categoryList.get(currentIndex).optionA;
+                                        val = getString(R.string.option_one) + "):" + MainActivity.questionList.get(currentIndex).optionA;
                                         break;
                                     case 1:
-                                        val = getString(R.string.option_two) + "):" + MainActivity.categoryList.get(currentIndex).optionB;
+                                        val = getString(R.string.option_two) + "):" + MainActivity.questionList.get(currentIndex).optionB;
                                         break;
                                     case 2:
-                                        val = getString(R.string.option_three) + "):" + MainActivity.categoryList.get(currentIndex).optionC;
+                                        val = getString(R.string.option_three) + "):" + MainActivity.questionList.get(currentIndex).optionC;
                                         break;
                                     case 3:
-                                        val = getString(R.string.option_four) + "):" + MainActivity.categoryList.get(currentIndex).optionD;
+                                        val = getString(R.string.option_four) + "):" + MainActivity.questionList.get(currentIndex).optionD;
                                         break;
                                 }
                                 MainActivity.speak(val);
@@ -507,7 +507,7 @@ public class QuestionsActivity extends AppCompatActivity {
                         });
                     }
 
-                    animateView(QuestionsActivity.this, questionText, 0, MainActivity.categoryList.get(currentIndex).question);
+                    animateView(QuestionsActivity.this, questionText, 0, MainActivity.questionList.get(currentIndex).question);
                     nextButton.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
@@ -551,13 +551,13 @@ public class QuestionsActivity extends AppCompatActivity {
                             // After the last question, the result screen gets the score and total,
                             // firstTime is set so the next visit reloads, and this screen
                             // finishes.
-                            if (currentIndex == MainActivity.categoryList.size()) {
+                            if (currentIndex == MainActivity.questionList.size()) {
                                 firstTime = true;
                                 if (speechOn) MainActivity.speak(getString(R.string.done));
                                 speechOn = false;
                                 Intent start = new Intent(QuestionsActivity.this, ScoreActivity.class);
                                 start.putExtra("score", score);
-                                start.putExtra("total", MainActivity.categoryList.size());
+                                start.putExtra("total", MainActivity.questionList.size());
                                 start.putExtra("testSetTitle", getIntent().getStringExtra("testSetTitle"));
                                 startActivity(start);
                                 finish();
@@ -565,7 +565,7 @@ public class QuestionsActivity extends AppCompatActivity {
                                 if (speechOn) MainActivity.speak(getString(R.string.next));
                                 speechOn = false;
                                 clickCount = 0;
-                                animateView(QuestionsActivity.this, questionText, 0, MainActivity.categoryList.get(currentIndex).question);
+                                animateView(QuestionsActivity.this, questionText, 0, MainActivity.questionList.get(currentIndex).question);
                             }
                         }
                     });
@@ -589,17 +589,17 @@ public class QuestionsActivity extends AppCompatActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            String shareText = getString(R.string.answer_the_below_question) + " \n✍" + MainActivity.categoryList.get(currentIndex).question;
-                            shareText += "\n•" + getString(R.string.option_one) + "\u25BA " + MainActivity.categoryList.get(currentIndex).optionA;
-                            shareText += "\n•" + getString(R.string.option_two) + "\u25BA " + MainActivity.categoryList.get(currentIndex).optionB;
-                            shareText += "\n•" + getString(R.string.option_three) + "\u25BA " + MainActivity.categoryList.get(currentIndex).optionC;
-                            shareText += "\n•" + getString(R.string.option_four) + "\u25BA " + MainActivity.categoryList.get(currentIndex).optionD;
+                            String shareText = getString(R.string.answer_the_below_question) + " \n✍" + MainActivity.questionList.get(currentIndex).question;
+                            shareText += "\n•" + getString(R.string.option_one) + "\u25BA " + MainActivity.questionList.get(currentIndex).optionA;
+                            shareText += "\n•" + getString(R.string.option_two) + "\u25BA " + MainActivity.questionList.get(currentIndex).optionB;
+                            shareText += "\n•" + getString(R.string.option_three) + "\u25BA " + MainActivity.questionList.get(currentIndex).optionC;
+                            shareText += "\n•" + getString(R.string.option_four) + "\u25BA " + MainActivity.questionList.get(currentIndex).optionD;
                             shareText += "\n☀Find more on: http://play.google.com/store/apps/details?id=" + getPackageName();
                             Bitmap bitmap;
                             try {
                                 // The null check comes after the trim calls, so it never guards
                                 // them. Any exception falls back to the bundled image.
-                                if (!MainActivity.categoryList.get(currentIndex).extendedQuestion.trim().equals("") && !MainActivity.categoryList.get(currentIndex).extendedQuestion.trim().equals("null") && (MainActivity.categoryList.get(currentIndex).extendedQuestion != null)) {
+                                if (!MainActivity.questionList.get(currentIndex).extendedQuestion.trim().equals("") && !MainActivity.questionList.get(currentIndex).extendedQuestion.trim().equals("null") && (MainActivity.questionList.get(currentIndex).extendedQuestion != null)) {
                                     bitmap = MainActivity.captureView(questionImage);
                                 } else {
                                     bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_jungle_land);
@@ -644,7 +644,7 @@ public class QuestionsActivity extends AppCompatActivity {
      * visible only if the question has been attempted.
      */
     public static void loadQuestion(QuestionsActivity obj) {
-        obj.audioUrl = MainActivity.categoryList.get(obj.currentIndex).questionAudio;
+        obj.audioUrl = MainActivity.questionList.get(obj.currentIndex).questionAudio;
 
         if (obj.audioUrl.equals("null") || obj.audioUrl.equals("")) {
             obj.musicButton.setVisibility(View.GONE);
@@ -652,9 +652,9 @@ public class QuestionsActivity extends AppCompatActivity {
             obj.musicButton.setVisibility(View.VISIBLE);
         }
 
-        if (!MainActivity.categoryList.get(obj.currentIndex).extendedQuestion.equals("null") && !MainActivity.categoryList.get(obj.currentIndex).extendedQuestion.trim().equals("")) {
+        if (!MainActivity.questionList.get(obj.currentIndex).extendedQuestion.equals("null") && !MainActivity.questionList.get(obj.currentIndex).extendedQuestion.trim().equals("")) {
             // load the question image with a placeholder while it downloads
-            Glide.with(obj).load(MainActivity.categoryList.get(obj.currentIndex).extendedQuestion)
+            Glide.with(obj).load(MainActivity.questionList.get(obj.currentIndex).extendedQuestion)
                     .placeholder(R.drawable.loading_image).listener(new QuestionImageLoadListener(obj)).into(questionImage);
         } else {
             try {
@@ -664,8 +664,8 @@ public class QuestionsActivity extends AppCompatActivity {
             }
         }
 
-        if (!MainActivity.categoryList.get(obj.currentIndex).explanation.equals("null") && !MainActivity.categoryList.get(obj.currentIndex).explanation.trim().equals("")) {
-            obj.explanationText.setText(MainActivity.categoryList.get(obj.currentIndex).explanation.trim());
+        if (!MainActivity.questionList.get(obj.currentIndex).explanation.equals("null") && !MainActivity.questionList.get(obj.currentIndex).explanation.trim().equals("")) {
+            obj.explanationText.setText(MainActivity.questionList.get(obj.currentIndex).explanation.trim());
             if (obj.attempted) {
                 obj.explanationText.setVisibility(View.VISIBLE);
             } else {

@@ -90,7 +90,7 @@ public class QuizTest {
     }
 
     static SoundItem current(QuestionsActivity quiz) {
-        return MainActivity.categoryList.get(quiz.currentIndex);
+        return MainActivity.questionList.get(quiz.currentIndex);
     }
 
     static Button option(QuestionsActivity quiz, boolean right) {
@@ -133,7 +133,7 @@ public class QuizTest {
     @Test
     public void answersScoreAndMarkTheRightOptionAndTheLastLeadsToTheScore() {
         QuestionsActivity quiz = openQuiz("Animals").get();
-        assertEquals(4, MainActivity.categoryList.size());
+        assertEquals(4, MainActivity.questionList.size());
         assertEquals("1/4", quiz.numberIndicator.getText().toString());
         for (int i = 0; i < 4; i++) {
             SoundItem item = current(quiz);
@@ -180,13 +180,13 @@ public class QuizTest {
         ActivityController<QuestionsActivity> controller = openQuiz("Animals");
         option(controller.get(), true).performClick();
         List<String> order = new ArrayList<>();
-        for (SoundItem item : MainActivity.categoryList) order.add(item.question);
+        for (SoundItem item : MainActivity.questionList) order.add(item.question);
 
         controller.recreate();
         reveal();
         QuestionsActivity quiz = controller.get();
         List<String> after = new ArrayList<>();
-        for (SoundItem item : MainActivity.categoryList) after.add(item.question);
+        for (SoundItem item : MainActivity.questionList) after.add(item.question);
         assertEquals(order, after);
         assertEquals(1, quiz.score);
         assertTrue(quiz.attempted);
@@ -202,11 +202,11 @@ public class QuizTest {
         option(controller.get(), true).performClick();
         Bundle state = new Bundle();
         controller.saveInstanceState(state).pause().stop().destroy();
-        MainActivity.categoryList = new ArrayList<>();
+        MainActivity.questionList = new ArrayList<>();
 
         QuestionsActivity quiz = Robolectric.buildActivity(QuestionsActivity.class, controller.getIntent()).setup(state).get();
         reveal();
-        assertEquals(4, MainActivity.categoryList.size());
+        assertEquals(4, MainActivity.questionList.size());
         assertEquals(current(quiz).question, quiz.questionText.getText().toString());
         assertFalse(quiz.attempted);
         assertTrue(option(quiz, true).isEnabled());
@@ -239,7 +239,7 @@ public class QuizTest {
         MainActivity.database.f("SETS/birds").h(null);
         QuestionsActivity quiz = openQuiz("Birds").get();
         assertEquals(quiz.getString(R.string.no_question_found), ShadowToast.getTextOfLatestToast());
-        assertTrue(MainActivity.categoryList.isEmpty());
+        assertTrue(MainActivity.questionList.isEmpty());
         assertFalse(quiz.loadingDialog.isShowing());
     }
 
